@@ -1,0 +1,23 @@
+package com.anythink.core.bidding;
+
+import com.anythink.core.api.AdError;
+import com.anythink.core.api.ErrorCode;
+
+/**
+ * Reports a load failure with error code 2004; run does nothing when the callback is null.
+ */
+public final class ErrorCallback2004Task implements Runnable {
+	public final BiddingAdLoader.LoadCallback callback;
+
+	public ErrorCallback2004Task(BiddingAdLoader ref, BiddingAdLoader.LoadCallback callback, String placementId, String requestId) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		if (this.callback != null) {
+			AdError error = ErrorCode.getErrorCode("2004", "", "");
+			this.callback.onLoadFailed(error);
+		}
+	}
+}

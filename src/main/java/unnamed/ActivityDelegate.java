@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import java.util.Arrays;
+
+/**
+ * Base class for logic that sits beside an activity. Accessors forward to the component, and
+ * lifecycle hooks are empty defaults that subclasses override.
+ */
+public abstract class ActivityDelegate {
+
+    public final ComponentContext component;
+
+    /**
+     * Every accessor goes through the component, so it must be non-null.
+     */
+    public ActivityDelegate(ComponentContext component) {
+        Intrinsics.checkParameterIsNotNull(component, "component");
+        this.component = component;
+    }
+
+    public final <TView extends View> TView findView(int i) {
+        return this.component.findViewById(i);
+    }
+
+    public final String getStringById(int i) {
+        return this.component.getString(i);
+    }
+
+    public final void setContentLayout(int i) {
+        this.component.setContentView(i);
+    }
+
+    public void onCreate(Bundle bundle) {
+    }
+
+    public void onRestoreInstanceState(Bundle bundle) {
+    }
+
+    public void onSaveInstanceState(Bundle bundle) {
+    }
+
+    public final void setTitleById(int i) {
+        this.component.setTitle(i);
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    /**
+     * The only default work is the non-null check, so overrides always receive a fragment.
+     */
+    public void onAttachFragment(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+    }
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    public void onTrimMemory(int i) {
+    }
+
+    /**
+     * By default every touch is reported as consumed.
+     */
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        Intrinsics.checkParameterIsNotNull(motionEvent, "event");
+        return true;
+    }
+
+    public void onRestart() {
+    }
+
+    public final String getStringFormatted(int i, Object... objArr) {
+        Intrinsics.checkParameterIsNotNull(objArr, "args");
+        // The arguments are copied into a new array of the same length before being passed on as
+        // format arguments.
+        return this.component.getString(i, Arrays.copyOf(objArr, objArr.length));
+    }
+
+    public final void startIntent(Intent intent) {
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
+        this.component.startActivity(intent);
+    }
+
+    public final SupportActionBar getSupportActionBar() {
+        return this.component.getSupportActionBar();
+    }
+
+    /**
+     * Defaults to false, so nothing is claimed as handled unless a subclass opts in.
+     */
+    public boolean isHandled() {
+        return false;
+    }
+
+    public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
+    }
+
+    public void onWindowFocusChanged(boolean z) {
+    }
+
+    /**
+     * Back handling stays with the activity unless this is overridden.
+     */
+    public boolean shouldHandleBack() {
+        return false;
+    }
+
+    public final Context getContextValue() {
+        return this.component.getComponentContext();
+    }
+
+    public final View getCurrentFocusView() {
+        return this.component.getCurrentFocus();
+    }
+
+    public final Intent getIntentValue() {
+        return this.component.getIntent();
+    }
+
+    public final MenuInflater getMenuInflaterValue() {
+        return this.component.getMenuInflater();
+    }
+
+    public final Resources getResourcesValue() {
+        return this.component.getResources();
+    }
+
+    public final LoaderManagerCompat getLoaderManager() {
+        return this.component.getLoaderManager();
+    }
+
+    public final FragmentManagerCompat getFragmentManager() {
+        return this.component.getSupportFragmentManager();
+    }
+
+    public final CharSequence getTitleValue() {
+        return this.component.getTitle();
+    }
+
+    public final Window getWindowValue() {
+        return this.component.getWindow();
+    }
+
+    public final boolean isFinishingValue() {
+        return this.component.isFinishing();
+    }
+
+    public final void setTitle(CharSequence charSequence) {
+        Intrinsics.checkParameterIsNotNull(charSequence, "title");
+        this.component.setTitle(charSequence);
+    }
+
+    /**
+     * Returns true by default, which reports every item as handled.
+     */
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        return true;
+    }
+
+    public final Object getSystemService(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "name");
+        return this.component.getSystemService(str);
+    }
+
+    /**
+     * Returns true by default, so the menu is shown.
+     */
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onPostResume() {
+    }
+
+    public void onResume() {
+    }
+
+    /**
+     * This is the only hook whose default does work. Overrides should call super so the component
+     * is still released.
+     */
+    public void onRelease() {
+        this.component.release();
+    }
+
+    public final void setToolbar(Toolbar toolbar) {
+        Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
+        this.component.setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Both arrays are checked for null. Nothing else happens by default.
+     */
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Intrinsics.checkParameterIsNotNull(strArr, "permissions");
+        Intrinsics.checkParameterIsNotNull(iArr, "grantResults");
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    /**
+     * Returns the context unchanged. Override to wrap it.
+     */
+    public Context wrapContext(Context context) {
+        return context;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AdLoadListener {
+
+    void onAdLoaded();
+
+    void onAdFailed(int reason);
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import com.base.exception.NotAException;
+
+/**
+ * Full-screen ad module made of child modules. It counts as enabled if any child is, it shows the
+ * first child that has an ad loaded, and it leaves loading to subclasses.
+ */
+public abstract class AdUnitGroup implements FullScreenAdModule {
+    public boolean initialised;
+    public final FullScreenAdModule[] modules;
+    public final String name;
+    public final int priority;
+    public final String unitId;
+
+    /** Bound reference to {@link AdUnitGroup#onAdCallback(BusEvent)}, registered for every module. */
+    public final class AdCallbackReference extends FunctionReferenceImpl implements FunctionAdapter {
+        public AdCallbackReference(AdUnitGroup adUnitGroup) {
+            // Arity 1 with the group as receiver, so each event is passed to that group's
+            // onAdCallback.
+            super(1, adUnitGroup);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            invoke((BusEvent) obj);
+            // The event is handled only for its side effect, so a fixed result is returned.
+            return EventResult.INSTANCE;
+        }
+
+        @Override
+        public final String getName() {
+            return "onAdCallback";
+        }
+
+        @Override
+        public final DeclarationContainer getOwner() {
+            return ReflectionSupport.kotlinClass(AdUnitGroup.class);
+        }
+
+        @Override
+        public final String getSignature() {
+            return "onAdCallback(Lx/ipc/BusEvent;)V";
+        }
+
+        public final void invoke(BusEvent p1) {
+            Intrinsics.checkParameterIsNotNull(p1, "p1");
+            ((AdUnitGroup) this.receiver).onAdCallback(p1);
+        }
+    }
+
+    public AdUnitGroup(String name, String unitId, int i, FullScreenAdModule[] modules) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(unitId, "unitId");
+        Intrinsics.checkParameterIsNotNull(modules, "modules");
+        this.name = name;
+        this.unitId = unitId;
+        this.priority = i;
+        this.modules = modules;
+    }
+
+    /**
+     * True if at least one child is enabled, so an empty child array gives false.
+     */
+    @Override
+    public boolean isEnabled() {
+        FullScreenAdModule[] moduleArr = this.modules;
+        int version = moduleArr.length;
+        for (int i = 0; i < version; i++) {
+            if (moduleArr[i].isEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int getPriority() {
+        return this.priority;
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getUnitId() {
+        return this.unitId;
+    }
+
+    /**
+     * Index of the first child that has an ad loaded, or -1 if none does. Lower indexes take
+     * precedence, just as in show.
+     */
+    public final int loadedIndex() {
+        FullScreenAdModule[] moduleArr = this.modules;
+        int version = moduleArr.length;
+        for (int i = 0; i < version; i++) {
+            if (moduleArr[i].isAdLoaded()) {
+                String message = "loadedIndex() GET called index = " + i;
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public abstract void loadModules();
+
+    public abstract void onAdCallback(BusEvent event);
+
+    /**
+     * Binds one callback reference per child so that every child's events reach onAdCallback. Each
+     * call binds again, which is why loadAd runs this only once.
+     */
+    public void initModules() {
+        for (FullScreenAdModule moduleArr : this.modules) {
+            AdEventBinder.create(AppHolder.Companion.getInstance(), new AdCallbackReference(this)).bind(moduleArr);
+        }
+    }
+
+    @Override
+    public boolean isAdLoaded() {
+        // A loaded child is not reported while every child is disabled.
+        if (!isEnabled()) {
+            return false;
+        }
+        for (FullScreenAdModule fullScreenAdModule : this.modules) {
+            if (fullScreenAdModule.isAdLoaded()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void loadAd() {
+        String message = "loadAd() called enabled = " + isEnabled() + ", initialised = " + this.initialised
+                + ", count = " + this.modules.length;
+        new NotAException();
+        // Binding happens on the first loadAd, before the enabled check, so disabled children are
+        // bound as well.
+        if (!this.initialised) {
+            this.initialised = true;
+            initModules();
+        }
+        if (!isEnabled()) {
+            return;
+        }
+        boolean z = this.modules.length == 0;
+        if (z) {
+            String emptyMessage = "loadAd: emptyModuleList = " + z;
+            return;
+        }
+        // Nothing is loaded while any child already holds an ad.
+        if (isAdLoaded()) {
+            return;
+        }
+        loadModules();
+    }
+
+    /**
+     * The group keeps no flag of its own. The value is pushed to every child, and isEnabled reads
+     * it back from them.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        FullScreenAdModule[] moduleArr = this.modules;
+        int version = moduleArr.length;
+        for (int i = 0; i < version; i++) {
+            moduleArr[i].setEnabled(enabled);
+        }
+    }
+
+    /**
+     * Shows only the first loaded child and returns its index, or -1. Unlike isAdLoaded, this does
+     * not check isEnabled.
+     */
+    @Override
+    public int show() {
+        FullScreenAdModule[] moduleArr = this.modules;
+        int version = moduleArr.length;
+        for (int i = 0; i < version; i++) {
+            FullScreenAdModule fullScreenAdModule = moduleArr[i];
+            if (fullScreenAdModule.isAdLoaded()) {
+                String message = "show() called showing index = " + i;
+                fullScreenAdModule.show();
+                return i;
+            }
+        }
+        return -1;
+    }
+}

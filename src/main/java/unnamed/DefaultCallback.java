@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * No-op callback. Subclasses override run().
+ */
+public class DefaultCallback {
+
+    public void run() {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * On dismiss, runs the holder's callback, or does nothing when it is null.
+ */
+public final class ExitListener implements ActionListener {
+    public final ViewModelHolder callbackTarget;
+
+    @Override
+    public final void onDismiss() {
+        ViewModelHolder vmh = this.callbackTarget;
+        if (vmh.getCallback() != null) {
+            vmh.getCallback().run();
+        }
+
+    }
+
+    public ExitListener(ViewModelHolder callbackTarget) {
+        this.callbackTarget = callbackTarget;
+    }
+}

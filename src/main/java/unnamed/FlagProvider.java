@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Supplies two boolean flags. FlagSource declares the same pair.
+ */
+public interface FlagProvider {
+    boolean isFlagA();
+
+    boolean isFlagB();
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Entry of a SmallSortedMap that orders by key; its value can still change through setValue while
+ * the owner allows it.
+ */
+public final class ImmutableEntry implements Map.Entry, Comparable {
+
+    public final SmallSortedMap owner;
+    public final Comparable key;
+    public Object value;
+
+    public ImmutableEntry(SmallSortedMap owner, Map.Entry entry) {
+        this(owner, (Comparable) entry.getKey(), entry.getValue());
+    }
+
+    public ImmutableEntry(SmallSortedMap owner, Comparable key, Object value) {
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
+    }
+
+    /**
+     * Null-aware equality: two nulls are equal, and null never equals a non-null value.
+     */
+    public static boolean objectsEqual(Object one, Object two) {
+        if (one == null) {
+            return two == null;
+        }
+        return one.equals(two);
+    }
+
+    /**
+     * Orders by key only; obj must be an ImmutableEntry, and keys must be non-null and comparable
+     * with each other.
+     */
+    public final int compareTo(Object obj) {
+        ImmutableEntry immutableEntry = (ImmutableEntry) obj;
+        return ((Comparable) getKey()).compareTo((Comparable) immutableEntry.getKey());
+    }
+
+    public final boolean equals(Object obj) {
+        boolean result;
+        if (obj == this) {
+            return true;
+        }
+        // Matches any Map.Entry with an equal key and value, so it can equal entries from other
+        // map types.
+        if (obj instanceof Map.Entry) {
+            Map.Entry entry = (Map.Entry) obj;
+            result = objectsEqual(this.key, entry.getKey()) && objectsEqual(this.value, entry.getValue());
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    public final Object getKey() {
+        return this.key;
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    /**
+     * Key hash XOR value hash, with null counting as 0, as the Map.Entry contract requires; key
+     * hash 6 and value hash 3 give 5.
+     */
+    public final int hashCode() {
+        int i = 0;
+        Object obj = this.key;
+        int hashCode = obj == null ? 0 : obj.hashCode();
+        Object obj2 = this.value;
+        if (obj2 != null) {
+            i = obj2.hashCode();
+        }
+        return hashCode ^ i;
+    }
+
+    public final Object setValue(Object v) {
+        // The owner's mutability check runs before the value is touched.
+        SmallSortedMap.checkMutable(this.owner);
+        Object v2 = this.value;
+        this.value = v;
+        return v2;
+    }
+
+    public final String toString() {
+        String valueOf = String.valueOf(this.key);
+        String valueOf2 = String.valueOf(this.value);
+        // Sized for key, "=" and value; "a" and "1" need 3 chars.
+        StringBuilder sb = new StringBuilder(valueOf.length() + 1 + valueOf2.length());
+        sb.append(valueOf).append("=").append(valueOf2);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.os.vo.BonusCountry;
+import android.os.vo.CoinReward;
+import android.os.vo.CommRespone;
+import android.os.vo.RecommendCountry;
+
+import java.util.ArrayList;
+
+public final class InvitePresenter extends BasePresenter {
+    public Model model = new DefaultModel();
+
+    @Override // unnamed.BasePresenter
+    public Model getModel() {
+        return this.model;
+    }
+
+    public InvitePresenter(View2 view2) {
+        super(view2);
+        Checks.checkParameterNotNull(view2, "view");
+    }
+
+    public void loadCoinReward() {
+        getModel().claimCoinReward(null, new ApiCallback<CommRespone<CoinReward>>() {
+            @Override
+            public void onSuccess(CommRespone<CoinReward> response) {
+                super.onSuccess(response);
+                if (response != null && 200 == response.getCode()) {
+                    CoinReward data = response.getData();
+                    if (data != null) {
+                        View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                        if (viewOrNull != null) {
+                            viewOrNull.showCoinReward(data);
+                        }
+                        return;
+                    }
+                }
+                ErrorView errorView = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                if (errorView != null) {
+                    errorView.showError(45945001, null);
+                }
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                Checks.checkParameterNotNull(th, "");
+                super.onError(th);
+                ErrorView errorView = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                if (errorView != null) {
+                    errorView.showError(45945001, null);
+                }
+            }
+        });
+    }
+
+    public static final View2 getViewOrNull(InvitePresenter invitePresenter) {
+        return invitePresenter.getView();
+    }
+
+    public ArrayList<RecommendCountry> getRecommendCountries() {
+        return getModel().getRecommendCountries();
+    }
+
+    public ArrayList<RecommendCountry> getBonusCountries() {
+        return getModel().getPopularCountries();
+    }
+
+    public void loadBonusCountries() {
+        getModel().fetchBonusCountry(null, new ApiCallback<CommRespone<BonusCountry>>(false) {
+            @Override
+            public void onSuccess(CommRespone<BonusCountry> response) {
+                BonusCountry data;
+                super.onSuccess(response);
+                int code = response != null ? response.getCode() : -1;
+                if (200 != code) {
+                    ArrayList<RecommendCountry> recommendCountries = InvitePresenter.this.getRecommendCountries();
+                    ArrayList<RecommendCountry> bonusCountries = InvitePresenter.this.getBonusCountries();
+                    View2 viewOrNull2 = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                    if (viewOrNull2 != null) {
+                        viewOrNull2.showCountries(bonusCountries, recommendCountries);
+                    }
+                    return;
+                }
+                if (!(response == null || (data = response.getData()) == null)) {
+                    Iterable bonus6000 = data.getBonus6000();
+                    ArrayList<RecommendCountry> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(bonus6000, 10));
+                    for (String str : (Iterable<String>) bonus6000) {
+                        arrayList.add(new RecommendCountry(str));
+                    }
+                    Iterable bonus2000 = data.getBonus2000();
+                    ArrayList<RecommendCountry> arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(bonus2000, 10));
+                    for (String str2 : (Iterable<String>) bonus2000) {
+                        arrayList2.add(new RecommendCountry(str2));
+                    }
+                    View2 viewOrNull3 = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                    if (viewOrNull3 != null) {
+                        viewOrNull3.showCountries(arrayList2, arrayList);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable th) {
+                Checks.checkParameterNotNull(th, "");
+                super.onError(th);
+                ArrayList<RecommendCountry> recommendCountries = InvitePresenter.this.getRecommendCountries();
+                ArrayList<RecommendCountry> bonusCountries = InvitePresenter.this.getBonusCountries();
+                View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                if (viewOrNull != null) {
+                    viewOrNull.showCountries(bonusCountries, recommendCountries);
+                }
+            }
+        });
+    }
+
+    public void claimCoinReward() {
+        getModel().fetchCoinReward(null, new ApiCallback<CommRespone<CoinReward>>(false) {
+            @Override
+            public void onSuccess(CommRespone<CoinReward> response) {
+                super.onSuccess(response);
+                int code = response != null ? response.getCode() : -1;
+                if ((response != null ? (CoinReward) response.getData() : null) != null && (200 == code || code == 201)) {
+                    CoinReward data = response.getData();
+                    String str = code == 201 ? response.getMsg() : null;
+                    if ((CoinReward) response.getData() != null) {
+                        View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                        if (viewOrNull != null) {
+                            if (data == null) {
+                                Checks.throwNpe();
+                                throw null;
+                            }
+                            viewOrNull.showClaimedReward(new CoinReward(data.getCredit(), data.getTotal(), str));
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public int sendInvite(int method) {
+        Analytics2.logEvent("", "CS_Invite", 200, method);
+        return getModel().getRewardLimit(method);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyValueCallback {
+    void onKeyValue(String key, String value);
+}

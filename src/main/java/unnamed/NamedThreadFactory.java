@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The factory is its own counter: incrementAndGet numbers threads from 1, so names run "prefix-1",
+ * "prefix-2" and so on.
+ */
+public final class NamedThreadFactory extends AtomicLong implements ThreadFactory {
+    public final String namePrefix;
+    public final int priority;
+    public final boolean customThread;
+
+    public NamedThreadFactory(String pvThreadName) {
+        this(pvThreadName, Thread.NORM_PRIORITY, false);
+    }
+
+    public static final class NamedThread extends Thread implements NamedThreadMarker {
+        public NamedThread(Runnable run, String pvName) {
+            super(run, pvName);
+        }
+    }
+
+    @Override 
+    public Thread newThread(Runnable r) {
+        String name = namePrefix + '-' + incrementAndGet();
+        boolean flag = customThread;
+        Thread t = null;
+
+        // customThread picks NamedThread, which also carries the NamedThreadMarker type.
+        if (flag) {
+            t = new NamedThread(r, name);
+        } else {
+            t = new Thread(r, name);
+        }
+        t.setPriority(priority);
+        // Every thread is a daemon and does not keep the JVM alive once other threads end.
+        t.setDaemon(true);
+        return t;
+    }
+
+    @Override
+    public String toString() {
+        return "RxThreadFactory[" + namePrefix + "]";
+    }
+
+    public NamedThreadFactory(String threadName, int priority) {
+        this(threadName, priority, false);
+    }
+
+    public  NamedThreadFactory (String pvThreadName, int priority, boolean nonBlocking) {
+        this.namePrefix = pvThreadName;
+        this.priority = priority;
+        this.customThread = nonBlocking;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Forwards each event to every registered listener.
+ */
+public final class SetListenerDispatcher extends DispatchSet<Lifecycle> implements Lifecycle {
+
+    public SetListenerDispatcher(Set<ListenerEntry<Lifecycle>> listeners) {
+        super(listeners);
+    }
+
+    @Override
+    public final void dispatchEvent() {
+        dispatch(Lifecycle::dispatchEvent);
+    }
+}

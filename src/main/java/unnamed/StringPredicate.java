@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Checks a string.
+ */
+public interface StringPredicate {
+
+    boolean isValid(String input);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class ToStringBuilder {
+    public final ValueHolder head;
+    public ValueHolder tail;
+    public final String name;
+
+    public ToStringBuilder(String str) {
+        // head is a sentinel with no value, and real entries start at head.next.
+        ValueHolder holder = new ValueHolder(null);
+        this.head = holder;
+        this.tail = holder;
+        ArgumentChecks.checkNotNull(str);
+        this.name = str;
+    }
+
+    public ToStringBuilder(String str, ToStringAccess access) {
+        this(str);
+    }
+
+    public final ToStringBuilder add(Object value) {
+        ValueHolder holder = new ValueHolder(null);
+        this.tail.next = holder;
+        this.tail = holder;
+        holder.value = value;
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder(32);
+        sb.append(this.name);
+        sb.append('{');
+        ValueHolder holder = this.head.next;
+        String str = "";
+        // No separator goes before the first value and ", " goes after it. For example, name "P"
+        // with values 1 and null gives "P{1, null}".
+        while (holder != null) {
+            Object obj = holder.value;
+            sb.append(str);
+            // Arrays are wrapped in a one-element array for deepToString and the outer brackets
+            // are then cut off. For example, int[]{1, 2} gives "[[1, 2]]", which is trimmed to
+            // "[1, 2]".
+            if (obj != null && obj.getClass().isArray()) {
+                String deepToString = Arrays.deepToString(new Object[]{obj});
+                sb.append((CharSequence) deepToString, 1, deepToString.length() - 1);
+            } else {
+                sb.append(obj);
+            }
+            holder = holder.next;
+            str = ", ";
+        }
+        sb.append('}');
+        return sb.toString();
+    }
+}

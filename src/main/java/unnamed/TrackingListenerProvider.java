@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class TrackingListenerProvider implements Factory {
+    public final Provider<AdTrackingListener> source;
+
+    public TrackingListenerProvider(TrackingModule module, Provider<AdTrackingListener> source) {
+        this.source = source;
+    }
+
+    /**
+     * Asks the provider on every call and wraps the listener so it runs on the direct executor.
+     */
+    @Override
+    public final Object get() {
+        AdTrackingListener listener = this.source.get();
+        ListenerEntry entry;
+        entry = new ListenerEntry<>(listener, AdExecutors.DIRECT);
+        NullChecks.checkNotNull(entry, "Cannot return null from a non-@Nullable @Provides method");
+        return (ListenerEntry) entry;
+    }
+}

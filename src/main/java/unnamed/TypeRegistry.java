@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface TypeRegistry {
+
+    /**
+     * Looks up the adapter for a class; hasAdapter tells whether one exists.
+     */
+    TypeAdapter getAdapter(Class<?> clazz);
+
+    boolean hasAdapter(Class<?> clazz);
+
+}

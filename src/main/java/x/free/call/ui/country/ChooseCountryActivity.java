@@ -1,0 +1,32 @@
+package x.free.call.ui.country;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.vo.Country;
+
+import unnamed.AbsActivity;
+
+/**
+ * Hosts ChooseCountryComponent, attached in the constructor so it is in place before any lifecycle
+ * callback runs.
+ */
+public final class ChooseCountryActivity extends AbsActivity {
+
+    public final static Launcher launcher = new Launcher();
+
+    public ChooseCountryActivity() {
+        attachComponent(new ChooseCountryComponent(this));
+    }
+
+    public static final class Launcher {
+
+        /**
+         * Starts the picker for a result, which the caller gets back in onActivityResult under
+         * requestCode.
+         */
+        public void launch(Activity activity, int requestCode, Country inComingCountry) {
+            Intent intent4 = new Intent(activity, ChooseCountryActivity.class);
+            activity.startActivityForResult(intent4, requestCode);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package x.free.call.ui.country;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewLookup;
+
+/**
+ * Fills the four fields that onBindViewHolder writes on every bind. unbind clears nothing, so the
+ * fields keep their views.
+ */
+public class CountriesAdapter$RecentCallHolder_ViewBinding implements Unbinder {
+  public CountriesAdapter$RecentCallHolder_ViewBinding(CountriesAdapter.RecentCallHolder target,
+      View source) {
+    target.photo = ViewLookup.findRequiredViewAsType(source, 2131296643, "field 'photo'", ImageView.class);
+    target.countryName = ViewLookup.findRequiredViewAsType(source, 2131296638, "field 'countryName'", TextView.class);
+    target.countryCode = ViewLookup.findRequiredViewAsType(source, 2131296646, "field 'countryCode'", TextView.class);
+    target.header = ViewLookup.findRequiredViewAsType(source, 2131296641, "field 'header'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

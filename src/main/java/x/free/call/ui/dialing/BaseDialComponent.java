@@ -1,0 +1,150 @@
+package x.free.call.ui.dialing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import unnamed.CallSearchViewModel;
+import unnamed.ComponentContext;
+import unnamed.FragmentChange;
+import unnamed.ModelProviders;
+import unnamed.PermissionLogger;
+import unnamed.Prefs;
+
+import x.free.call.ui.AbsAppBarComponent;
+import x.free.call.ui.about.AboutActivity;
+import x.free.call.ui.base.SearchBarFragment;
+import x.free.call.ui.settings.SettingsActivity;
+
+/**
+ * Base for dial screens. It sets up the theme and views, puts the dialpad into its container and
+ * passes ACTION_VIEW intents to subclasses.
+ */
+public abstract class BaseDialComponent extends AbsAppBarComponent {
+
+    public DialpadFragment dialpadFragment;
+
+    public Intent intent;
+    public String action;
+    public CallSearchViewModel viewModel;
+
+    public View mDialerView;
+
+    public CoordinatorLayout mMainLayout;
+
+    public BaseDialComponent(ComponentContext context) {
+        super(context);
+    }
+
+    /**
+     * Caches the intent and action in fields. Only ACTION_VIEW reaches handleViewIntent2, and
+     * other actions are ignored.
+     */
+    public final void handleIntent() {
+        intent = getIntent();
+        action = intent.getAction();
+        String type = intent.getType();
+
+        if (Intent.ACTION_VIEW.equals(action)) {
+            handleViewIntent2(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDisplayMode(1);
+        setContentView(2131492898);
+
+        Prefs.applyTheme(getContext());
+
+        PermissionLogger.attach(getContext());
+
+        // Binding must come after setContentView so the bound views exist.
+        ButterKnife.bind(this, getContext());
+
+        viewModel = ModelProviders.of(getContext()).get(CallSearchViewModel.class);
+        viewModel.getQuery().observe(getContext(), query -> {
+            if (query != null && query.length() > 0) {
+
+            }
+        });
+
+        dialpadFragment = DialpadFragment.newInstance(1);
+        FragmentChange transaction = getSupportFragmentManager().beginTransaction();
+        // The container id is the same view bound as mDialerView.
+        transaction.replace(2131296552, dialpadFragment);
+        transaction.commit();
+
+        // This runs last, so the dialpad transaction is already queued when the subclass handles
+        // the intent.
+        handleIntent();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // Handles settings and about here, and leaves every other item to super.
+        if (itemId == 2131296330) {
+            startActivity(new Intent(getContext(), SettingsActivity.class));
+            return true;
+        } else if (itemId == 2131296305) {
+            AboutActivity.start(getContext());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The flag under this key is set back to false when the screen is destroyed, so it only
+        // holds while the screen is alive.
+        if (Prefs.shared().getBoolean(2131820893)) {
+            Prefs.shared().putBoolean(2131820893, false);
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof SearchBarFragment) {
+            SearchBarFragment frag = (SearchBarFragment) fragment;
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Hide the keyboard when touching outside the focused text field
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View view = getCurrentFocus();
+            if (view instanceof EditText) {
+                Rect outRect = new Rect();
+                view.getGlobalVisibleRect(outRect);
+                if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                    view.clearFocus();
+                    InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+            }
+        }
+        // The event always goes on to super, so a touch that hides the keyboard still reaches its
+        // target.
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Called from handleIntent during onCreate, and only for ACTION_VIEW intents.
+     */
+    public abstract void handleViewIntent2(Intent intent);
+}

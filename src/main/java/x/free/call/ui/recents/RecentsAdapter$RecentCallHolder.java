@@ -1,0 +1,26 @@
+package x.free.call.ui.recents;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of one recent-call row, filled in by RecentsAdapter$RecentCallHolder_ViewBinding.
+ */
+public class RecentsAdapter$RecentCallHolder extends RecyclerView.ViewHolder {
+
+  public ImageView photoPlaceholder;
+
+  public ImageView photo;
+
+  public TextView name;
+
+  public TextView time;
+
+  public TextView letterText;
+
+  protected RecentsAdapter$RecentCallHolder() {
+    super(null);
+  }
+}
