@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 public class AbsRecyclerViewFragment_ViewBinding implements Unbinder {
   public AbsRecyclerViewFragment_ViewBinding(AbsRecyclerViewFragment target, View source) {
     // Looked up once, at construction, as a required view; unbind() leaves the field set.
-    target.mRecyclerView = ViewBindings.findRequiredViewAsType(source, 2131296810, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296810, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import unnamed.PermissionLogger;
-import unnamed.Styleables;
+import x.free.call.R;
 
 /**
  * Common list item with a title, an optional description and an icon.
@@ -33,7 +33,7 @@ public class ListItem extends ConstraintLayout {
     public ListItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array =
-                context.obtainStyledAttributes(attrs, Styleables.ListItem, 0, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.ListItem, 0, 0);
         // Styleable indices: 2 title, 0 description, 1 icon. All are read before the array is
         // recycled.
         String title = array.getString(2);

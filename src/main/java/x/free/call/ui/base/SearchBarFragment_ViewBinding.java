@@ -6,14 +6,14 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 
 import unnamed.ClickListener;
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 public class SearchBarFragment_ViewBinding implements Unbinder {
   public SearchBarFragment_ViewBinding(final SearchBarFragment target, View source) {
-    target.mSearchInput = ViewBindings.findRequiredViewAsType(source, 2131296842, "field 'mSearchInput'", EditText.class);
+    target.mSearchInput = Utils.findRequiredViewAsType(source, 2131296842, "field 'mSearchInput'", EditText.class);
     View view;
     // The cancel view is both bound to mSearchCancel and wired so a click calls onCancelClick.
-    view = ViewBindings.findRequiredView(source, 2131296838, "field 'mSearchCancel' and method 'onCancelClick'");
+    view = Utils.findRequiredView(source, 2131296838, "field 'mSearchCancel' and method 'onCancelClick'");
     target.mSearchCancel = view;
     view.setOnClickListener(new ClickListener() {
       @Override

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.Styleables;
+import x.free.call.R;
 
 /**
  * FrameLayout that paints a shadow in onDraw, before its children, and pads the children inward so
@@ -75,7 +75,7 @@ public final class ShadowLayout extends FrameLayout {
         this.setLayerType(LAYER_TYPE_SOFTWARE, (Paint)null);
         // ViewGroups skip onDraw by default; this enables it.
         this.setWillNotDraw(false);
-        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, Styleables.ShadowLayout);
+        TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         if(attributes != null) {
             Context context = this.getContext();
             this.shadowColor = attributes.getColor(1, context.getResources().getColor(android.R.color.black));

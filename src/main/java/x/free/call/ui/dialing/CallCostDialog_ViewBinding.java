@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.ClickListener;
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 import x.free.call.R;
 
@@ -20,8 +20,8 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
         target.loadingView = view.findViewById(R.id.loading_progress_view);
         // call_fee is looked up as a required view. It fills callButton, and its click goes to
         // onClick.
-        View view1 = ViewBindings.findRequiredView(view, R.id.call_fee, "method 'onClick'");
-        target.callButton = ViewBindings.findRequiredViewAsType(view1, R.id.call_fee, "field 'callButton'", TextView.class);
+        View view1 = Utils.findRequiredView(view, R.id.call_fee, "method 'onClick'");
+        target.callButton = Utils.findRequiredViewAsType(view1, R.id.call_fee, "field 'callButton'", TextView.class);
         view1.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
@@ -30,28 +30,28 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
         // All optional fields may stay null when the layout lacks them. This is why CallCostDialog
         // null-checks every view before using it.
         target.phoneNumberText =
-                ViewBindings.findOptionalViewAsType(view, R.id.phone_number, "field 'phoneNumberText'", TextView.class);
-        target.countryIcon = ViewBindings.findOptionalViewAsType(view, R.id.country_icon, "field 'countryIcon'", ImageView.class);
-        target.countryName = ViewBindings.findOptionalViewAsType(view, R.id.country_name, "field 'countryName'", TextView.class);
-        target.nationalTimeText = ViewBindings.findOptionalViewAsType(view, R.id.national_time, "field 'nationalTimeText'", TextView.class);
-        target.accountBalanceText = ViewBindings.findOptionalViewAsType(view, R.id.account_balance, "field 'accountBalanceText'",
+                Utils.findOptionalViewAsType(view, R.id.phone_number, "field 'phoneNumberText'", TextView.class);
+        target.countryIcon = Utils.findOptionalViewAsType(view, R.id.country_icon, "field 'countryIcon'", ImageView.class);
+        target.countryName = Utils.findOptionalViewAsType(view, R.id.country_name, "field 'countryName'", TextView.class);
+        target.nationalTimeText = Utils.findOptionalViewAsType(view, R.id.national_time, "field 'nationalTimeText'", TextView.class);
+        target.accountBalanceText = Utils.findOptionalViewAsType(view, R.id.account_balance, "field 'accountBalanceText'",
                 TextView.class);
-        target.callFeeText = ViewBindings.findOptionalViewAsType(view, R.id.call_fee_description, "field 'callFeeText'", TextView.class);
+        target.callFeeText = Utils.findOptionalViewAsType(view, R.id.call_fee_description, "field 'callFeeText'", TextView.class);
         target.availableTimeText =
-                ViewBindings.findOptionalViewAsType(view, R.id.available_minutes, "field 'availableTimeText'", TextView.class);
-        target.errorMessageText = ViewBindings.findOptionalViewAsType(view, R.id.error_text, "field 'errorMessageText'", TextView.class);
+                Utils.findOptionalViewAsType(view, R.id.available_minutes, "field 'availableTimeText'", TextView.class);
+        target.errorMessageText = Utils.findOptionalViewAsType(view, R.id.error_text, "field 'errorMessageText'", TextView.class);
         target.errorView = view.findViewById(R.id.error_view);
         // ok is the second required view. Its click also goes to onClick, where R.id.ok is
         // handled.
-        view1 = ViewBindings.findRequiredView(view, R.id.ok, "method 'onClick'");
-        target.okButton = ViewBindings.findRequiredViewAsType(view1, R.id.ok, "field 'okButton'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.ok, "method 'onClick'");
+        target.okButton = Utils.findRequiredViewAsType(view1, R.id.ok, "field 'okButton'", TextView.class);
         view1.setOnClickListener(new ClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
         });
         target.callProgressBar =
-                ViewBindings.findOptionalViewAsType(view, R.id.call_progress_bar, "field 'callProgressBar'", ProgressBar.class);
+                Utils.findOptionalViewAsType(view, R.id.call_progress_bar, "field 'callProgressBar'", ProgressBar.class);
         target.shadowCallButton = view.findViewById(R.id.shadow_call_button);
     }
 

@@ -5,18 +5,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.DebouncingClickListener;
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 public final class DialComponent_ViewBinding extends BaseDialComponent_ViewBinding {
   public DialComponent_ViewBinding(DialComponent component, View view) {
     super(component, view);
 
-    component.countryIconBig = ViewBindings.findRequiredViewAsType(view, 2131296534, "field 'countryIconBig'", ImageView.class);
-    component.countryNameBig = ViewBindings.findRequiredViewAsType(view, 2131296536, "field 'countryNameBig'", TextView.class);
+    component.countryIconBig = Utils.findRequiredViewAsType(view, 2131296534, "field 'countryIconBig'", ImageView.class);
+    component.countryNameBig = Utils.findRequiredViewAsType(view, 2131296536, "field 'countryNameBig'", TextView.class);
 
     // This reassigns view to the clickable child, so any lookup placed after this line would
     // search that child rather than the root.
-    view = ViewBindings.findRequiredView(view, 2131296682, "method 'onClick'");
+    view = Utils.findRequiredView(view, 2131296682, "method 'onClick'");
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
       public void doClick(View view) {

@@ -2,7 +2,7 @@ package x.free.call.ui.recents;
 
 import android.view.View;
 
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 import x.free.call.R;
 import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
@@ -16,6 +16,6 @@ public class EnhancedRecentsFragment_ViewBinding extends AbsRecyclerViewFragment
   public EnhancedRecentsFragment_ViewBinding(EnhancedRecentsFragment target, View source) {
     super(target, source);
 
-    target.mFastScroller = ViewBindings.findRequiredViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'mFastScroller'", FastScroller.class);
   }
 }

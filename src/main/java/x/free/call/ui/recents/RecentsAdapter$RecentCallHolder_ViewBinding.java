@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewBindings;
+import butterknife.internal.Utils;
 
 import x.free.call.R;
 
@@ -17,15 +17,15 @@ public class RecentsAdapter$RecentCallHolder_ViewBinding implements Unbinder {
    * only here.
    */
   public RecentsAdapter$RecentCallHolder_ViewBinding(RecentsAdapter$RecentCallHolder holder, View source) {
-    holder.photoPlaceholder = ViewBindings.findRequiredViewAsType(source, R.id.photo_placeholder, "field 'photoPlaceholder'", ImageView.class);
+    holder.photoPlaceholder = Utils.findRequiredViewAsType(source, R.id.photo_placeholder, "field 'photoPlaceholder'", ImageView.class);
 
-    holder.photo = ViewBindings.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+    holder.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
 
-    holder.name = ViewBindings.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    holder.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
 
-    holder.time = ViewBindings.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    holder.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
 
-    holder.letterText = ViewBindings.findRequiredViewAsType(source, R.id.letter_text, "field 'letterText'", TextView.class);
+    holder.letterText = Utils.findRequiredViewAsType(source, R.id.letter_text, "field 'letterText'", TextView.class);
   }
 
   /**
