@@ -1,14 +1,19 @@
 package unnamed;
 
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Subscriber;
+
 /**
  * Represents an empty subscription.
  */
-public enum EmptySubscription implements SubscriptionQueue<Object> {
+public enum EmptySubscription implements QueueSubscription<Object> {
     INSTANCE;
 
     @Override
     public void request(long n) {
-        Requester.validate(n);
+        SubscriptionHelper.validate(n);
     }
 
     @Override
@@ -18,6 +23,11 @@ public enum EmptySubscription implements SubscriptionQueue<Object> {
 
     @Override
     public boolean offer(Object v) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
@@ -49,7 +59,7 @@ public enum EmptySubscription implements SubscriptionQueue<Object> {
     /**
      * 报告给订阅者 发送错误
      */
-    public static void error(Throwable e, Receiver<?> s) {
+    public static void error(Throwable e, Subscriber<?> s) {
         s.onSubscribe(INSTANCE);
         s.onError(e);
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.widget.PopupWindow;
+
 /**
  * On dismiss, runs the holder's callback, or does nothing when it is null.
  */
-public final class ExitListener implements ActionListener {
+public final class ExitListener implements PopupWindow.OnDismissListener {
     public final ViewModelHolder callbackTarget;
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntValueConsumer implements Consumer2 {
+public final class IntValueConsumer implements Consumer {
 
     public final int value;
 

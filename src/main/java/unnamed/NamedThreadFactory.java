@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.schedulers.NonBlockingThread;
+
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -16,7 +18,7 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
         this(pvThreadName, Thread.NORM_PRIORITY, false);
     }
 
-    public static final class NamedThread extends Thread implements NamedThreadMarker {
+    public static final class NamedThread extends Thread implements NonBlockingThread {
         public NamedThread(Runnable run, String pvName) {
             super(run, pvName);
         }

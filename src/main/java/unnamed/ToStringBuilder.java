@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Arrays;
 
 public final class ToStringBuilder {
-    public final ValueHolder head;
-    public ValueHolder tail;
+    public final ValueNode head;
+    public ValueNode tail;
     public final String name;
 
     public ToStringBuilder(String str) {
         // head is a sentinel with no value, and real entries start at head.next.
-        ValueHolder holder = new ValueHolder(null);
+        ValueNode holder = new ValueNode(null);
         this.head = holder;
         this.tail = holder;
-        ArgumentChecks.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         this.name = str;
     }
 
@@ -21,7 +23,7 @@ public final class ToStringBuilder {
     }
 
     public final ToStringBuilder add(Object value) {
-        ValueHolder holder = new ValueHolder(null);
+        ValueNode holder = new ValueNode(null);
         this.tail.next = holder;
         this.tail = holder;
         holder.value = value;
@@ -33,7 +35,7 @@ public final class ToStringBuilder {
         StringBuilder sb = new StringBuilder(32);
         sb.append(this.name);
         sb.append('{');
-        ValueHolder holder = this.head.next;
+        ValueNode holder = this.head.next;
         String str = "";
         // No separator goes before the first value and ", " goes after it. For example, name "P"
         // with values 1 and null gives "P{1, null}".

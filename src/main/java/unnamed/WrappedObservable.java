@@ -1,20 +1,24 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+
 /**
  * Observable that hands each observer straight to the wrapped source.
  *
  * @param <T> the value type
  */
-public final class WrappedObservable<T> extends ObservableBase<T> {
+public final class WrappedObservable<T> extends Observable<T> {
 
-  public final SourceBase<T> source;
+  public final ObservableSource<T> source;
 
-  public WrappedObservable(SourceBase<T> source) {
+  public WrappedObservable(ObservableSource<T> source) {
     this.source = source;
   }
 
   @Override
-  public void subscribeActual(ObserverBase<? super T> observer) {
+  public void subscribeActual(Observer<? super T> observer) {
     source.subscribe(observer);
   }
 }

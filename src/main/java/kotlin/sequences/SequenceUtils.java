@@ -1,15 +1,17 @@
-package unnamed;
+package kotlin.sequences;
 
 import java.util.Iterator;
 
-public class SequenceUtils extends SequenceBuilders {
+import kotlin.jvm.internal.Intrinsics;
+
+public class SequenceUtils extends SequencesKt__SequenceBuilderKt {
     /**
      * The sequence hands out the same iterator each time, so it can only be walked once.
      * constrainOnce enforces this.
      */
-    public static final <T> LazySequence<T> asSequence(Iterator<? extends T> it) {
+    public static final <T> Sequence<T> asSequence(Iterator<? extends T> it) {
         Intrinsics.checkParameterIsNotNull(it, "$this$asSequence");
-        return constrainOnce(new LazySequence<T>() {
+        return constrainOnce(new Sequence<T>() {
             @Override
             public Iterator<T> iterator() {
                 return (Iterator<T>) it;
@@ -17,9 +19,9 @@ public class SequenceUtils extends SequenceBuilders {
         });
     }
 
-    public static final <T> LazySequence<T> constrainOnce(LazySequence<? extends T> sequence) {
+    public static final <T> Sequence<T> constrainOnce(Sequence<? extends T> sequence) {
         Intrinsics.checkParameterIsNotNull(sequence, "$this$constrainOnce");
         // A sequence that is already one-time is returned as is instead of being wrapped again.
-        return !(sequence instanceof OneTimeSequence) ? new OneTimeSequence<>(sequence) : (LazySequence<T>) sequence;
+        return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence<>(sequence) : (Sequence<T>) sequence;
     }
 }

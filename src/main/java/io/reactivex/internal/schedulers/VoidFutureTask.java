@@ -1,4 +1,4 @@
-package unnamed;
+package io.reactivex.internal.schedulers;
 
 import java.util.concurrent.Callable;
 

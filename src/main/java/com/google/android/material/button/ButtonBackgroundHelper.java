@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.material.button;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -9,7 +9,18 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import com.google.android.material.button.MaterialButton;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates a MaterialButton background from a stroke layer and a fill layer inside
@@ -73,39 +84,39 @@ public class ButtonBackgroundHelper {
      * For example, top padding 8 with insetTop 6 gives 14.
      */
     public void loadFromAttributes(TypedArray attributes) {
-        insetLeft = attributes.getDimensionPixelOffset(MaterialStyleable.MaterialButton_android_insetLeft, 0);
-        insetRight = attributes.getDimensionPixelOffset(MaterialStyleable.MaterialButton_android_insetRight, 0);
-        insetTop = attributes.getDimensionPixelOffset(MaterialStyleable.MaterialButton_android_insetTop, 0);
-        insetBottom = attributes.getDimensionPixelOffset(MaterialStyleable.MaterialButton_android_insetBottom, 0);
-        if (attributes.hasValue(MaterialStyleable.MaterialButton_cornerRadius)) {
-            cornerRadius = attributes.getDimensionPixelSize(MaterialStyleable.MaterialButton_cornerRadius, -1);
+        insetLeft = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetLeft, 0);
+        insetRight = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetRight, 0);
+        insetTop = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetTop, 0);
+        insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
+        if (attributes.hasValue(R.styleable.MaterialButton_cornerRadius)) {
+            cornerRadius = attributes.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, -1);
             shapeAppearanceModel.setAllCornerSizes((float) cornerRadius);
             cornerRadiusSet = true;
         }
 
-        strokeWidth = attributes.getDimensionPixelSize(MaterialStyleable.MaterialButton_strokeWidth, 0);
+        strokeWidth = attributes.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
         // Falls back to SRC_IN when the attribute is absent (-1).
-        backgroundTintMode = TintModes.parse(attributes.getInt(MaterialStyleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
-        backgroundTint = AttributeColors.getColorStateList(button.getContext(), attributes, MaterialStyleable.MaterialButton_backgroundTint);
-        strokeColor = AttributeColors.getColorStateList(button.getContext(), attributes, MaterialStyleable.MaterialButton_strokeColor);
-        rippleColor = AttributeColors.getColorStateList(button.getContext(), attributes, MaterialStyleable.MaterialButton_rippleColor);
-        checkable = attributes.getBoolean(MaterialStyleable.MaterialButton_android_checkable, false);
-        int elevation = attributes.getDimensionPixelSize(MaterialStyleable.MaterialButton_elevation, 0);
+        backgroundTintMode = ViewUtils.parseTintMode(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
+        backgroundTint = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
+        strokeColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
+        rippleColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
+        checkable = attributes.getBoolean(R.styleable.MaterialButton_android_checkable, false);
+        int elevation = attributes.getDimensionPixelSize(R.styleable.MaterialButton_elevation, 0);
 
-        int paddingStart = ViewPaddings.getPaddingStart(button);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = button.getPaddingTop();
-        int paddingEnd = ViewPaddings.getPaddingEnd(button);
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = button.getPaddingBottom();
 
         button.setInternalBackground(createBackgroundDrawable());
         
-        ShapedDrawable materialDrawable = getMaterialShapeDrawable();
+        MaterialShapeDrawable materialDrawable = getMaterialShapeDrawable();
         if (materialDrawable != null) {
             // Elevation goes on the fill drawable only, after it exists.
             materialDrawable.setElevation((float) elevation);
         }
 
-        ViewPaddings.setPaddingRelative(button, paddingStart + insetLeft, paddingTop + insetTop, paddingEnd + insetRight, paddingBottom + insetBottom);
+        ViewCompat.setPaddingRelative(button, paddingStart + insetLeft, paddingTop + insetTop, paddingEnd + insetRight, paddingBottom + insetBottom);
     }
 
     public void setBackgroundTintList(ColorStateList tintList) {
@@ -113,7 +124,7 @@ public class ButtonBackgroundHelper {
         if (this.backgroundTint != tintList) {
             this.backgroundTint = tintList;
             if (getMaterialShapeDrawable() != null) {
-                DrawableTints.setTintList((Drawable) getMaterialShapeDrawable(), this.backgroundTint);
+                DrawableCompat.setTintList((Drawable) getMaterialShapeDrawable(), this.backgroundTint);
             }
         }
     }
@@ -125,7 +136,7 @@ public class ButtonBackgroundHelper {
         }
     }
 
-    public ShapedDrawable getMaterialShapeDrawable() {
+    public MaterialShapeDrawable getMaterialShapeDrawable() {
         return this.getMaterialShapeDrawableInternal(false);
     }
 
@@ -153,7 +164,7 @@ public class ButtonBackgroundHelper {
         return this.backgroundTintMode;
     }
 
-    public final ShapedDrawable getStrokeMaterialShapeDrawable() {
+    public final MaterialShapeDrawable getStrokeMaterialShapeDrawable() {
         return this.getMaterialShapeDrawableInternal(true);
     }
 
@@ -176,12 +187,12 @@ public class ButtonBackgroundHelper {
      * a copy; for example, radius 8 and stroke 2 give 9. The stored model stays unchanged.
      */
     public final void updateMaterialDrawableTint() {
-        ShapedDrawable materialDrawable = getMaterialShapeDrawable();
-        ShapedDrawable strokeDrawable = getStrokeMaterialShapeDrawable();
+        MaterialShapeDrawable materialDrawable = getMaterialShapeDrawable();
+        MaterialShapeDrawable strokeDrawable = getStrokeMaterialShapeDrawable();
         if (materialDrawable != null) {
             materialDrawable.setStroke((float) this.strokeWidth, this.strokeColor);
             if (strokeDrawable != null) {
-                strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? ThemeColors.getColor(this.button, MaterialAttr.colorSurface) : 0);
+                strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
             }
 
             if (isLollipopOrLater) {
@@ -189,7 +200,7 @@ public class ButtonBackgroundHelper {
                 this.adjustCornerSize(shapeAppearanceModel, (float) this.strokeWidth / 2.0F);
                 this.updateShapeAppearance(shapeAppearanceModel);
                 if (this.rippleMask != null) {
-                    ((ShapedDrawable) this.rippleMask).setShapeAppearanceModel(shapeAppearanceModel);
+                    ((MaterialShapeDrawable) this.rippleMask).setShapeAppearanceModel(shapeAppearanceModel);
                 }
             }
         }
@@ -231,9 +242,9 @@ public class ButtonBackgroundHelper {
      * Returns the ripple mask in both layouts: layer 1 of the two-layer RippleDrawable, or layer 2
      * of the three-layer list below 21. It is null with fewer than two layers.
      */
-    public SelectableLayer getSelectableLayer() {
+    public Shapeable getSelectableLayer() {
         if (this.layerDrawable != null && this.layerDrawable.getNumberOfLayers() > 1) {
-            return this.layerDrawable.getNumberOfLayers() > 2 ? (SelectableLayer) this.layerDrawable.getDrawable(2) : (SelectableLayer) this.layerDrawable.getDrawable(1);
+            return this.layerDrawable.getNumberOfLayers() > 2 ? (Shapeable) this.layerDrawable.getDrawable(2) : (Shapeable) this.layerDrawable.getDrawable(1);
         } else {
             return null;
         }
@@ -258,7 +269,7 @@ public class ButtonBackgroundHelper {
         if (this.backgroundTintMode != tintMode) {
             this.backgroundTintMode = tintMode;
             if (getMaterialShapeDrawable() != null && this.backgroundTintMode != null) {
-                DrawableTints.setTintMode((Drawable) this.getMaterialShapeDrawable(), this.backgroundTintMode);
+                DrawableCompat.setTintMode((Drawable) this.getMaterialShapeDrawable(), this.backgroundTintMode);
             }
         }
     }
@@ -271,12 +282,12 @@ public class ButtonBackgroundHelper {
      * Layer 0 is the stroke and layer 1 the fill. From API 21 they sit inside the InsetDrawable at
      * ripple layer 0; below 21 they are direct layers. It is null before createBackgroundDrawable.
      */
-    public final ShapedDrawable getMaterialShapeDrawableInternal(boolean forStroke) {
+    public final MaterialShapeDrawable getMaterialShapeDrawableInternal(boolean forStroke) {
         if (this.layerDrawable != null && this.layerDrawable.getNumberOfLayers() > 0) {
             if (isLollipopOrLater) {
-                return (ShapedDrawable) ((LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable()).getDrawable(!forStroke ? 1 : 0);
+                return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable()).getDrawable(!forStroke ? 1 : 0);
             } else {
-                return (ShapedDrawable) this.layerDrawable.getDrawable(!forStroke ? 1 : 0);
+                return (MaterialShapeDrawable) this.layerDrawable.getDrawable(!forStroke ? 1 : 0);
             }
         } else {
             return null;
@@ -284,40 +295,40 @@ public class ButtonBackgroundHelper {
     }
 
     public final Drawable createBackgroundDrawable() {
-        ShapedDrawable materialShapeDrawable = new ShapedDrawable(this.shapeAppearanceModel);
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         materialShapeDrawable.initializeElevationOverlay(this.button.getContext());
-        ShapedDrawable materialShapeDrawable1 = materialShapeDrawable;
-        DrawableTints.setTintList((Drawable) materialShapeDrawable1, this.backgroundTint);
+        MaterialShapeDrawable materialShapeDrawable1 = materialShapeDrawable;
+        DrawableCompat.setTintList((Drawable) materialShapeDrawable1, this.backgroundTint);
         if (this.backgroundTintMode != null) {
-            DrawableTints.setTintMode((Drawable) materialShapeDrawable1, this.backgroundTintMode);
+            DrawableCompat.setTintMode((Drawable) materialShapeDrawable1, this.backgroundTintMode);
         }
 
         materialShapeDrawable1.setStroke((float) this.strokeWidth, this.strokeColor);
-        ShapedDrawable strokeDrawable = new ShapedDrawable(this.shapeAppearanceModel);
+        MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The stroke layer has a transparent fill and draws only its outline.
         strokeDrawable.setTint(0);
-        strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? ThemeColors.getColor(this.button, MaterialAttr.colorSurface) : 0);
+        strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
         if (isLollipopOrLater) {
-            this.rippleMask = new ShapedDrawable(this.shapeAppearanceModel);
+            this.rippleMask = new MaterialShapeDrawable(this.shapeAppearanceModel);
             if (this.strokeWidth > 0) {
                 ShapeModel appearanceModel = new ShapeModel(this.shapeAppearanceModel);
                 adjustCornerSize(appearanceModel, (float) this.strokeWidth / 2.0F);
                 materialShapeDrawable1.setShapeAppearanceModel(appearanceModel);
                 strokeDrawable.setShapeAppearanceModel(appearanceModel);
-                ((ShapedDrawable) this.rippleMask).setShapeAppearanceModel(appearanceModel);
+                ((MaterialShapeDrawable) this.rippleMask).setShapeAppearanceModel(appearanceModel);
             }
 
             // -1 is opaque white, so the whole mask area takes the ripple.
-            DrawableTints.setTint(this.rippleMask, -1);
-            RippleDrawable rippleDrawable = new RippleDrawable(RippleColors.convertToRippleDrawableColor(this.rippleColor), this.wrapInset(new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable1})), this.rippleMask);
+            DrawableCompat.setTint(this.rippleMask, -1);
+            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(this.rippleColor), this.wrapInset(new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable1})), this.rippleMask);
             // From API 21 the ripple itself is returned and the insets wrap only its content.
             // Below 21 the insets wrap the whole layer list.
             this.layerDrawable = rippleDrawable;
             return this.layerDrawable;
 
         } else {
-            this.rippleMask = new LegacyShapeDrawable(this.shapeAppearanceModel);
-            DrawableTints.setTintList(this.rippleMask, RippleColors.convertToRippleDrawableColor(this.rippleColor));
+            this.rippleMask = new RippleDrawableCompat(this.shapeAppearanceModel);
+            DrawableCompat.setTintList(this.rippleMask, RippleUtils.convertToRippleDrawableColor(this.rippleColor));
             this.layerDrawable = new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable1, this.rippleMask});
             return this.wrapInset(this.layerDrawable);
         }
@@ -350,9 +361,9 @@ public class ButtonBackgroundHelper {
         if (this.rippleColor != rippleColor) {
             this.rippleColor = rippleColor;
             if (isLollipopOrLater && this.button.getBackground() instanceof RippleDrawable) {
-                ((RippleDrawable) this.button.getBackground()).setColor(RippleColors.convertToRippleDrawableColor(this.rippleColor));
-            } else if (!isLollipopOrLater && this.button.getBackground() instanceof LegacyShapeDrawable) {
-                ((LegacyShapeDrawable) this.button.getBackground()).setTintList(RippleColors.convertToRippleDrawableColor(this.rippleColor));
+                ((RippleDrawable) this.button.getBackground()).setColor(RippleUtils.convertToRippleDrawableColor(this.rippleColor));
+            } else if (!isLollipopOrLater && this.button.getBackground() instanceof RippleDrawableCompat) {
+                ((RippleDrawableCompat) this.button.getBackground()).setTintList(RippleUtils.convertToRippleDrawableColor(this.rippleColor));
             }
         }
     }
