@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class AdConfig extends ProtoMessage<AdConfig, AdConfig.Builder> implements LiteMessage {
+public final class AdConfig extends ProtoLiteMessage<AdConfig, AdConfig.Builder> implements LiteMessage {
     public static final AdConfig DEFAULT_INSTANCE;
     public static volatile MessageParser<AdConfig> sParser;
     public int bitField;
     public int zzeg = 2;
 
-    @Override // unnamed.ProtoMessage
+    @Override // unnamed.ProtoLiteMessage
     public final Object dynamicMethod(int i, Object obj, Object obj2) {
         switch (DynamicMethodTable.switchMap[i - 1]) {
             case 1:
@@ -15,7 +15,7 @@ public final class AdConfig extends ProtoMessage<AdConfig, AdConfig.Builder> imp
                 return new Builder(null);
             case 3:
                 Object[] objArr = {"", "zzeg", SignalSource.internalValueMap()};
-                return ProtoMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return ProtoLiteMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
@@ -24,7 +24,7 @@ public final class AdConfig extends ProtoMessage<AdConfig, AdConfig.Builder> imp
                     synchronized (AdConfig.class) {
                         parser = sParser;
                         if (parser == null) {
-                            parser = new ProtoMessage.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new ProtoLiteMessage.DefaultInstanceParser<>(DEFAULT_INSTANCE);
                             sParser = parser;
                         }
                     }
@@ -42,7 +42,7 @@ public final class AdConfig extends ProtoMessage<AdConfig, AdConfig.Builder> imp
     static {
         AdConfig adConfig = new AdConfig();
         DEFAULT_INSTANCE = adConfig;
-        ProtoMessage.registerDefaultInstance(AdConfig.class, adConfig);
+        ProtoLiteMessage.registerDefaultInstance(AdConfig.class, adConfig);
     }
 
     public final SignalSource getSignalSource() {
@@ -54,7 +54,7 @@ public final class AdConfig extends ProtoMessage<AdConfig, AdConfig.Builder> imp
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends ProtoMessage.MessageBuilder<AdConfig, Builder> implements LiteMessage {
+    public static final class Builder extends ProtoLiteMessage.MessageBuilder<AdConfig, Builder> implements LiteMessage {
         public Builder() {
             super(AdConfig.getDefault());
         }

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ConnectionFailureListener implements ApiConnection.OnConnectionFailedListener {
 
-  public final ResultFuture callback;
+  public final SettableResult callback;
 
-  public ConnectionFailureListener(AdServiceConnector apiClient, ResultFuture callback) {
+  public ConnectionFailureListener(AdServiceConnector apiClient, SettableResult callback) {
     this.callback = callback;
   }
 

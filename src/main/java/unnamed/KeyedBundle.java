@@ -7,7 +7,7 @@ import android.os.Parcelable;
 /**
  * A Bundle paired with a String key.
  */
-public final class KeyedBundle extends SafeParcelableBase {
+public final class KeyedBundle extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<KeyedBundle> CREATOR = new KeyedBundleCreator();
     

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzdrb;
 import com.google.android.gms.internal.ads.zzdvn;
 
 public final class ProtoMessage extends NanoMessage<ProtoMessage> {
@@ -93,7 +92,7 @@ public final class ProtoMessage extends NanoMessage<ProtoMessage> {
                 }
                 ItemPayload item = itemArr2[j];
                 if (item != null) {
-                    c += zzdrb.c(11, item);
+                    c += CodedOutput.computeMessageSize(11, item);
                 }
                 j++;
             }

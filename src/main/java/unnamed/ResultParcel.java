@@ -21,13 +21,13 @@ public final class ResultParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The int returned here is passed back in the last call, so the four fields are written
         // between them.
-        int header = SafeParcelWriter.a(parcel);
+        int header = ParcelWriter.beginObjectHeader(parcel);
         // Ids 1 to 4 tag each field in the parcel; reading relies on these ids, not on write
         // order.
-        SafeParcelWriter.a(parcel, 1, serverInstanceId, false);
-        SafeParcelWriter.a(parcel, 2, gravity);
-        SafeParcelWriter.a(parcel, 3, widthPixels);
-        SafeParcelWriter.a(parcel, 4, adsRequestId, false);
-        SafeParcelWriter.a(parcel, header);
+        ParcelWriter.writeString(parcel, 1, serverInstanceId, false);
+        ParcelWriter.writeBoolean(parcel, 2, gravity);
+        ParcelWriter.writeInt(parcel, 3, widthPixels);
+        ParcelWriter.writeString(parcel, 4, adsRequestId, false);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }

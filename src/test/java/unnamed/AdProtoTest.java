@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class AdProtoTest {
+
+    @Test
+    public void protoMessageWritesSetFieldsInTheSizeItComputes() throws Exception {
+        ProtoMessage message = new ProtoMessage();
+        message.count = 300;
+        message.extra = new ExtraPayload();
+        ItemPayload item = new ItemPayload();
+        item.unknownFields = new byte[] {8, 1};
+        message.items = new ItemPayload[] {item, null};
+        message.tags = new TagPayload[] {null, new TagPayload()};
+        byte[] bytes = new byte[message.getSerializedSize()];
+        message.writeTo(new CodedOutput(bytes));
+        // 7: varint 300; 10: empty message; 11: the item's two bytes; 17: empty message.
+        assertArrayEquals(new byte[] {56, (byte) 0xAC, 2, 82, 0, 90, 2, 8, 1, (byte) 0x8A, 1, 0}, bytes);
+    }
+
+    @Test
+    public void adConfigGivesDefaultInstanceBuilderAndSignalSource() {
+        AdConfig config = AdConfig.getDefaultInstance();
+        assertSame(config, config.dynamicMethod(4, null, null));
+        assertSame(config.dynamicMethod(5, null, null), config.dynamicMethod(5, null, null));
+        AdConfig built = new AdConfig.Builder().instance;
+        assertNotSame(config, built);
+        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD, built.getSignalSource());
+        built.zzeg = 0;
+        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_UNSPECIFIED, built.getSignalSource());
+        built.zzeg = 9;
+        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD, built.getSignalSource());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's step run when an ad unit has loaded: gives the ad the loader built for it.
+package unnamed;
+
+import java.util.function.Function;
+
+public final class AdLoadTask implements Function<Object, Object> {
+    private final Object ad;
+
+    public AdLoadTask(AdLoader2 loader, SettableResult adReady, AdUnit adUnit) {
+        this.ad = loader.getAd();
+    }
+
+    @Override
+    public Object apply(Object loaded) {
+        return ad;
+    }
+}

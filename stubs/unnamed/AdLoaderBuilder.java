@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's ad builder made for one request.
+package unnamed;
+
+public interface AdLoaderBuilder {
+    void setConfig(AdConfig2 config);
+
+    AdLoaderAd<?> build();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's nested protobuf-nano message that ProtoMessage writes.
+package unnamed;
+
+public final class ItemPayload extends NanoMessage<ItemPayload> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's open-measurement binder interface.
+package unnamed;
+
+import android.os.IInterface;
+
+public interface OmidInterface extends IInterface {
+}
