@@ -58,7 +58,7 @@ object AdModuleManager {
             "ci1" -> type = 3
         }
 
-        when (event.eventId) {
+        when (event.type) {
             8800363 -> {
                 AdAnalytics.logEvent("Ad_Open", adModule)
                 showCoinGeneratingNotificationIfPossible(adModule)
@@ -72,32 +72,32 @@ object AdModuleManager {
             8800361 -> AdAnalytics.logEvent(
                 "Ad_Error",
                 adModule,
-                event.getData<AdErrorInfo>()
+                event.get<AdErrorInfo>()
             )
 
             8800365 -> {
-                val country = CountryResolver.instance.getNation(App.get())
+                val country = CountryResolver.instance.getNation(App.instance)
                 AdAnalytics.logEvent("Ad_Imp", adModule)
                 ServiceLocator.instance.get().request(
                     accountService.reportAdImpression(
                         PostAdInfo.of(
                             country,
                             type,
-                            event.getData<AdNetworkInfo>()!!.adNetworkType
+                            event.get<AdNetworkInfo>()!!.adNetworkType
                         )
                     ), null, AdImpressionCallback()
                 )
             }
 
             8800362 -> {
-                val country = CountryResolver.instance.getNation(App.get())
+                val country = CountryResolver.instance.getNation(App.instance)
                 AdAnalytics.logEvent("Ad_Click", adModule)
                 ServiceLocator.instance.get().request(
                     accountService.reportAdClick(
                         PostAdInfo.of(
                             country,
                             type,
-                            event.getData<AdNetworkInfo>()!!.adNetworkType
+                            event.get<AdNetworkInfo>()!!.adNetworkType
                         )
                     ), null, AdClickCallback()
                 )
@@ -154,7 +154,7 @@ object AdModuleManager {
         provider: Int,
         showDialog: Boolean = false
     ): InterstitialAdModule {
-        val context: Context = App.get()
+        val context: Context = App.instance
         val adRequest = createAdRequest(name, provider)
         adRequest.setShowDialog(showDialog)
         val adModule = InterstitialAdModule(context, adRequest)
@@ -168,7 +168,7 @@ object AdModuleManager {
         provider: Int,
         showDialog: Boolean = false
     ): NativeAdModule {
-        val context: Context = App.get()
+        val context: Context = App.instance
         val adRequest = createAdRequest(keyword, provider)
         adRequest.setAdStyle(9)
         adRequest.setShowDialog(showDialog)
@@ -193,7 +193,7 @@ object AdModuleManager {
             sourceAdModule == luckyBonusInterstitialAdModule2 || sourceAdModule == luckyBonusInterstitialAdModule ||
             sourceAdModule == luckyWheelInterstitialAdModule
         ) {
-            CoinNotifier.instance.showCoinNotification(App.get())
+            CoinNotifier.instance.showCoinNotification(App.instance)
         }
     }
 
@@ -265,7 +265,7 @@ object AdModuleManager {
         // The splash module is the only one loaded during init.
         splashInterstitialAdModule.loadAd()
         // Clears any coin notification still showing when init runs.
-        CoinNotifier.cancelCoinNotification(App.get())
+        CoinNotifier.cancelCoinNotification(App.instance)
         soundPlayer.loadSound()
     }
 
@@ -293,7 +293,7 @@ object AdModuleManager {
             sourceAdModule == luckyBonusInterstitialAdModule ||
             sourceAdModule == luckyWheelInterstitialAdModule
         ) {
-            CoinNotifier.cancelCoinNotification(App.get())
+            CoinNotifier.cancelCoinNotification(App.instance)
         }
     }
 
@@ -343,7 +343,7 @@ object AdModuleManager {
                 soundPool = SoundPool(10, AudioManager.STREAM_NOTIFICATION, 0)
                 // A status of 0 means the sample loaded successfully
                 soundPool.setOnLoadCompleteListener { _, _, status -> loaded = status == 0 }
-                soundId = soundPool.load(App.get(), R.raw.arg, 1)
+                soundId = soundPool.load(App.instance, R.raw.arg, 1)
             } catch (e: Exception) {
             }
         }

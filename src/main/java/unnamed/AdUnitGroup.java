@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.base.exception.NotAException;
+import kotlin.Unit;
 
 /**
  * Full-screen ad module made of child modules. It counts as enabled if any child is, it shows the
@@ -25,7 +26,7 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
         public Object invoke(Object obj) {
             invoke((BusEvent) obj);
             // The event is handled only for its side effect, so a fixed result is returned.
-            return EventResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -115,7 +116,7 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
      */
     public void initModules() {
         for (FullScreenAdModule moduleArr : this.modules) {
-            AdEventBinder.create(AppHolder.Companion.getInstance(), new AdCallbackReference(this)).bind(moduleArr);
+            AdEventBinder.create(App.instance, new AdCallbackReference(this)).bind(moduleArr);
         }
     }
 

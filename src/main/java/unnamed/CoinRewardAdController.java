@@ -7,6 +7,7 @@ import android.os.vo.CoinRewardResult;
 import android.os.vo.CommRespone;
 
 import com.base.exception.NotAException;
+import kotlin.Unit;
 
 @SuppressLint("LogNotTimber")
 public abstract class CoinRewardAdController extends BasePresenter {
@@ -298,7 +299,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         });
     }
 
-    public abstract BiFunctionAdapter<RequestParams, ResultObserver<CommRespone<CoinRewardResult>>, EventResult> requestCoinReward();
+    public abstract BiFunctionAdapter<RequestParams, ResultObserver<CommRespone<CoinRewardResult>>, Unit> requestCoinReward();
 
     /**
      * Clears the pending reward first, so a failed query leaves nothing for completeCoinReward to
@@ -376,7 +377,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         });
     }
 
-    public abstract BiFunctionAdapter<RequestParams, ResultObserver<CommRespone<CoinReward>>, EventResult> queryCoinRewardRequest();
+    public abstract BiFunctionAdapter<RequestParams, ResultObserver<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest();
 
     /**
      * Reloads first, then checks in order: a show in progress, a running countdown, then the
@@ -487,9 +488,9 @@ public abstract class CoinRewardAdController extends BasePresenter {
         }
 
         @Override
-        public EventResult invoke(Object resultCode) {
+        public Unit invoke(Object resultCode) {
             handleResult(((Number) resultCode).intValue());
-            return EventResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         final void handleResult(int code) {
@@ -537,7 +538,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         @Override
         public Object invoke(Object obj) {
             invoke((BusEvent) obj);
-            return EventResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(BusEvent p1) {

@@ -23,7 +23,7 @@ public final class CountryRepository {
     public final List<Country> getCountries() {
         synchronized (this) {
             if (countryCache.size() < 1) {
-                String obj = ImageLoader.INSTANCE.readAsset(ContextProvider.INSTANCE.getContext(), "national_flags.json");
+                String obj = ImageLoader.INSTANCE.readAsset(App.instance, "national_flags.json");
                 Object fromJson = new Gson().fromJson(obj, new CountryListType().getType());
                 Object data = ((CommRespone) fromJson).getData();
                 if (data == null) {
@@ -84,7 +84,7 @@ public final class CountryRepository {
     }
 
     public final List<Country> loadAllCountries() {
-        AppDatabase database = AppDatabase.getDatabase(App.Companion.getApp());
+        AppDatabase database = AppDatabase.getDatabase(App.instance);
         Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         return toCountryList(database.dao().selectAll());
     }
@@ -92,7 +92,7 @@ public final class CountryRepository {
     public final Country findByCode(String code) {
         Country country;
         Checks.checkParameterNotNull(code, "countryCode");
-        AppDatabase database = AppDatabase.getDatabase(App.Companion.getApp());
+        AppDatabase database = AppDatabase.getDatabase(App.instance);
         Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         CountryInfo selectByCode = database.dao().selectByCode(code);
         if (selectByCode == null) {
@@ -123,13 +123,13 @@ public final class CountryRepository {
         for (int i = 0; i < size; i++) {
             countryInfoArr[i] = infoList.get(i);
         }
-        AppDatabase database = AppDatabase.getDatabase(App.Companion.getApp());
+        AppDatabase database = AppDatabase.getDatabase(App.instance);
         Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         database.dao().insertOrUpdate(Arrays.copyOf(countryInfoArr, countryInfoArr.length));
     }
 
     public final int countCountries() {
-        AppDatabase database = AppDatabase.getDatabase(App.Companion.getApp());
+        AppDatabase database = AppDatabase.getDatabase(App.instance);
         Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         return database.dao().selectAll().length;
     }

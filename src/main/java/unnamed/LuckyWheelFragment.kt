@@ -247,7 +247,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
 
     private fun onTaskAdEvent(busEvent: BusEvent) {
         "onTaskAdEvent() called  with: event = [$busEvent]"
-        when (busEvent.code) {
+        when (busEvent.type) {
 
             // Both ad event codes only refresh the entry's visibility, without loading.
             8800360 -> {

@@ -15,7 +15,7 @@ import unnamed.Analytics;
 import unnamed.EventLogger;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics2;
-import unnamed.StringUtils;
+import unnamed.DeviceUtils;
 
 /**
  * Receives install broadcasts and logs the "referrer" extra and its utm fields as analytics
@@ -87,11 +87,11 @@ public class IReceiver extends BroadcastReceiver {
                     AnalyticsEvent gclidEvent = new AnalyticsEvent("g_i_h_gclid");
                     gclidEvent.a("gclid_source", gclid);
                     gclidAnalytics.b(gclidEvent);
-                    EventLogger.b.a("k50", gclid);
+                    EventLogger.instance.a("k50", gclid);
                 }
 
-                if (!StringUtils.a(utm_source)) {
-                    EventLogger.b.a("j8", utm_source);
+                if (!DeviceUtils.isEmpty(utm_source)) {
+                    EventLogger.instance.a("j8", utm_source);
                 }
                 Analytics2.a(utm_source, referrerDec);
             }

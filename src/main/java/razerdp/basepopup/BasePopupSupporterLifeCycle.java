@@ -5,12 +5,12 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.PopupSupporter;
-import unnamed.BasePopup;
-import unnamed.OnLifecycleEvent;
+import unnamed.BasePopupWindow;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * 弹窗的绑定生命周期
@@ -19,21 +19,21 @@ import unnamed.OnLifecycleEvent;
 public class BasePopupSupporterLifeCycle implements PopupSupporter {
 
     @Override
-    public BasePopup a (BasePopup basePopup, Object context) {
+    public BasePopupWindow a (BasePopupWindow basePopup, Object context) {
         if (context instanceof LifecycleOwner) {
             // The holder constructor stores itself in r, so a non-null r means one is already
             // registered; this keeps it to one holder per popup.
             if (basePopup.r == null) {
-                ((LifecycleOwner) context).getLifecycle().a(new BasePopupLifeCycleHolder(basePopup));
+                ((LifecycleOwner) context).getLifecycle().addObserver(new BasePopupLifeCycleHolder(basePopup));
 
             }
         }
         return basePopup;
     }
-    public BasePopup b(BasePopup basePopup,Object context) {
+    public BasePopupWindow b(BasePopupWindow basePopup,Object context) {
         if (context instanceof LifecycleOwner
                 && basePopup.r != null) {
-            ((LifecycleOwner) context).getLifecycle().b((LifecycleObserver) basePopup.r);
+            ((LifecycleOwner) context).getLifecycle().removeObserver((LifecycleObserver) basePopup.r);
             // Cleared after removal so a later call to a() can register a fresh holder.
             basePopup.r = null;
         }
@@ -41,7 +41,7 @@ public class BasePopupSupporterLifeCycle implements PopupSupporter {
     }
 
     @Override
-    public View a (BasePopup basePopup,Activity activity) {
+    public View a (BasePopupWindow basePopup,Activity activity) {
         return null;
     }
 
@@ -54,20 +54,20 @@ public class BasePopupSupporterLifeCycle implements PopupSupporter {
          * Held weakly so this observer does not keep the popup reachable; a() may then return
          * null.
          */
-        public WeakReference<BasePopup> a;
+        public WeakReference<BasePopupWindow> a;
 
-        public BasePopupLifeCycleHolder(BasePopup basePopup) {
+        public BasePopupLifeCycleHolder(BasePopupWindow basePopup) {
             a = new WeakReference<>(basePopup);
             basePopup.r = this;
         }
 
-        public BasePopup a() {
+        public BasePopupWindow a() {
             return a == null ? null : a.get();
         }
 
-        @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onActivityDestroy() {
-            BasePopup popup = a();
+            BasePopupWindow popup = a();
             if (popup == null) return;
             if (popup.u()) {
                 popup.o();

@@ -39,7 +39,7 @@ public class SearchBarFragment extends BaseFragment {
      * Resolved at once but applied only in onActivityCreated, so it must be set before then.
      */
     public void setHintResId(int resId) {
-        hintText = App.instance.getContext().getString(resId);
+        hintText = App.instance.getString(resId);
     }
 
     public void clearSearch() {

@@ -17,7 +17,7 @@ import unnamed.CallSearchViewModel;
 import unnamed.ContactSearchViewModel;
 import unnamed.ContactsLoader;
 import unnamed.DeviceUtils;
-import unnamed.EventResult;
+import kotlin.Unit;
 import unnamed.Loader;
 import unnamed.LoaderManager;
 import unnamed.PermissionLogger;
@@ -246,7 +246,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
      * The permission is requested only while it is still missing. The result comes back through
      * onRequestPermissionsResult with REQUEST_PERMISSION_CONTACTS.
      */
-    public final EventResult requestPermissionOnClick(View v) {
+    public final Unit requestPermissionOnClick(View v) {
         if (!PermissionLogger.hasPermissions(requireActivity(), PERMISSIONS)) {
             PermissionRequester.requestPermissions(ContactsFragment.this, PERMISSIONS, REQUEST_PERMISSION_CONTACTS);
         }

@@ -170,7 +170,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
         // returned and the screen stays open.
         PermissionType.store.remember(country);
 
-        App.tracker.track(934734005, country);
+        App.instance.dispatch(934734005, country);
 
         Activity activity = getActivity();
         if (activity != null) {

@@ -20,7 +20,7 @@ import unnamed.ComponentContext;
 import unnamed.FragmentChange;
 import unnamed.ModelProviders;
 import unnamed.PermissionLogger;
-import unnamed.Prefs;
+import unnamed.AppSettings;
 
 import x.free.call.ui.AbsAppBarComponent;
 import x.free.call.ui.about.AboutActivity;
@@ -67,7 +67,7 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
         setDisplayMode(1);
         setContentView(2131492898);
 
-        Prefs.applyTheme(getContext());
+        AppSettings.INSTANCE.applyTheme(getContext());
 
         PermissionLogger.attach(getContext());
 
@@ -111,8 +111,8 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
         super.onDestroy();
         // The flag under this key is set back to false when the screen is destroyed, so it only
         // holds while the screen is alive.
-        if (Prefs.shared().getBoolean(2131820893)) {
-            Prefs.shared().putBoolean(2131820893, false);
+        if (AppSettings.INSTANCE.getBoolean(2131820893)) {
+            AppSettings.INSTANCE.putBoolean(2131820893, false);
         }
     }
 

@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupSupporterLifeCycle;
 import unnamed.AdEventSubscription;
 import unnamed.Analytics2;
 import unnamed.ApiCallback;
-import unnamed.AppHolder;
+import unnamed.App;
 import unnamed.AppSettings;
 import unnamed.BasePopupWindow;
 import unnamed.BusEvent;
@@ -33,10 +33,10 @@ import unnamed.CountryPhoneCallback;
 import unnamed.CreditStore;
 import unnamed.DateUtil;
 import unnamed.EventBus;
-import unnamed.EventResult;
+import kotlin.Unit;
 import unnamed.HostContext;
 import unnamed.ImageLoader;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import x.free.call.ui.dialing.LoadingListener;
 import unnamed.PermissionLogger;
 import unnamed.PhoneNumberFormatter;
@@ -66,7 +66,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
     public View shadowCallButton;
 
     public final HostContext context;
-    public final CountryPhoneCallback<Country, String, EventResult> callback;
+    public final CountryPhoneCallback<Country, String, Unit> callback;
     public final CallFeeRequest callFeeRequest = new CallFeeRequest();
     public final CallRecord futureCall = new CallRecord();
     public BasePopupSupporterLifeCycle popupLifeCycle;
@@ -92,10 +92,10 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
      * invoked with a Country and a String.
      */
     public CallCostDialog(HostContext context,
-                          CountryPhoneCallback<? super Country, ? super String, EventResult> callback) {
+                          CountryPhoneCallback<? super Country, ? super String, Unit> callback) {
         super(context);
         this.context = context;
-        this.callback = (CountryPhoneCallback<Country, String, EventResult>) callback;
+        this.callback = (CountryPhoneCallback<Country, String, Unit>) callback;
         setOutsideDismiss(true);
         // Binding runs after super(context), so the root view it binds from already exists.
         ButterKnife.bind(this, getRootView());
@@ -148,10 +148,10 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
                     if (busSubscription != null) busSubscription.cancel();
                     // 934734005 is the id of the event that carries the chosen country
                     busSubscription =
-                            EventBus.INSTANCE.subscribe(AppHolder.INSTANCE.getActivity(),
+                            EventBus.INSTANCE.subscribe(App.instance.getActivity(),
                                     934734005, busEvent -> {
                                         onCountryChosen(busEvent);
-                                        return EventResult.INSTANCE;
+                                        return Unit.INSTANCE;
                                     });
                     ChooseCountryActivity.launcher.launch(context, 0, futureCall.country);
                     break;
@@ -178,7 +178,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
         super.onDismiss();
         if (busSubscription != null) busSubscription.cancel();
         if (popupLifeCycle != null) {
-            popupLifeCycle.removeLifeCycle(this, owner);
+            popupLifeCycle.b(this, owner);
         }
         owner = null;
         callFeeRequest.cancel();
@@ -187,7 +187,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
     public void onCountryChosen(BusEvent busEvent) {
         final String message = "onBusEvent() called  with: busEvent = [" + busEvent + "]";
         // Only the id subscribed in onClick is handled. A null country for that id throws.
-        if (busEvent.id == 934734005) {
+        if (busEvent.type == 934734005) {
             Country country = busEvent.get();
             if (country == null) throw new NullPointerException();
             futureCall.country = country;
@@ -223,8 +223,8 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
     public void bindCountryInfo() {
         final Country d = futureCall.country;
         final Bitmap bitmap = ImageLoader.INSTANCE
-                .load(AppHolder.INSTANCE
-                        .getApp(), d.getFileName() == null ? "US" : d.getFileName());
+                .load(App.instance,
+                        d.getFileName() == null ? "US" : d.getFileName());
         final Date now = new Date();
         final String timeZone = DateUtil.INSTANCE.getTimeZoneName(String.valueOf(d.getTimeZone()));
         if (phoneNumberText != null) phoneNumberText.setText(PhoneNumberFormatter.INSTANCE
@@ -254,7 +254,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
         final QueryCallFeeBody body = new QueryCallFeeBody(number, destination);
         final String message = "populateUi() called number=" + number + ", country = " + country;
         body.toString();
-        if (!PermissionLogger.hasPermission(context, AppSettings.PHONE)) {
+        if (!PermissionLogger.hasPermissions(context, AppSettings.PHONE)) {
             showError(R.string.no_phone_permission);
             return;
         }
@@ -341,7 +341,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
         owner = o;
         popupLifeCycle = new BasePopupSupporterLifeCycle();
         if (popupLifeCycle != null) {
-            popupLifeCycle.attachLifeCycle(this, owner);
+            popupLifeCycle.a(this, owner);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.Objects;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import unnamed.AdModuleManager;
-import unnamed.AppHolder;
+import unnamed.App;
 import unnamed.BaseAdModule;
 import unnamed.BusEvent;
 import unnamed.CallHelper;
@@ -32,7 +32,7 @@ import unnamed.PhoneLogOriginalManager;
 import unnamed.PhoneNumberFormatter;
 import unnamed.RateUtils;
 import unnamed.StringResources;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.UpdateDialog;
 
 import x.ad.NativeAdContainerView;
@@ -85,7 +85,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         } else {
             adModule.setAdLoadedListener((ad, count) -> {
                 showAd((NativeAd) ad, ((Number) count).intValue());
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -94,9 +94,9 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         rb_star_hang_up.setRating(0);
         rb_star_hang_up.setOnRatingBarChangeListener(this);
         
-        EventBus.INSTANCE.subscribe(getActivity(), AppHolder.instance.getBusTopic(), busEvent -> {
+        EventBus.INSTANCE.subscribe(getActivity(), App.instance.getEventBus(), busEvent -> {
             onBusEvent((BusEvent) busEvent);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
 
         // Fields are filled from the last call now. Later bus events refresh them through

@@ -78,7 +78,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
         showCurrentCountry()
 
         // The subscription is tied to the activity, and each bus event is routed to onBusEvent.
-        EventBus.subscribe(activity(), App.eventBus) { onBusEvent(it) }
+        EventBus.subscribe(activity(), App.instance.eventBus) { onBusEvent(it) }
 
         appBar()?.setHomeAsUp(true)
     }
@@ -160,20 +160,20 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
     }
 
     private fun onBusEvent(event: BusEvent) {
-        when (event.id) {
+        when (event.type) {
             934734005 -> showCurrentCountry()
             934734006 -> {
                 // Checks run in order: restriction, then device readiness, then the call. Each
                 // failure shows a dialog and stops.
                 if (isDialBlocked()) {
                     ErrorDialog(activity(), StringResources.format(
-                            2131820824, StringResources.get(2131820612)))
+                            2131820824, StringResources.getString(2131820612)))
                             .show(activity())
                     return
                 }
 
                 if (!DeviceState.isReady()) {
-                    ErrorDialog(activity(), StringResources.get(2131820827)) {
+                    ErrorDialog(activity(), StringResources.getString(2131820827)) {
                         HomeActivity.start(activity(), 2)
                         resetDialer()
                     }.show(activity())

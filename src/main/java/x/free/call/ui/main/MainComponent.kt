@@ -207,8 +207,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
   private fun saveVersionCode() {
     // Only raises the stored version to 518. A stored value of 518 or more is left unchanged.
-    if (AppSettings.getInstance().getInt(R.string.k8a_appVersion) < 518) {
-      AppSettings.getInstance().putInt(R.string.k8a_appVersion, 518)
+    if (AppSettings.getInt(R.string.k8a_appVersion) < 518) {
+      AppSettings.putInt(R.string.k8a_appVersion, 518)
     }
   }
 
@@ -225,7 +225,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
   }
 
   fun registerBusListener() {
-    EventBus.instance.subscribe(activity, App.instance.busChannel, this::onBusEvent)
+    EventBus.subscribe(activity, App.instance.eventBus, this::onBusEvent)
   }
 
   fun resetHomeEnterAd() {
@@ -333,8 +333,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
     // The guided-install flag is reset on every pause. Its check in onCreate then sees false on
     // the next creation.
-    if (AppSettings.getInstance().getBoolean(R.string.k86_hasGuidedInstall2)) {
-      AppSettings.getInstance().putBoolean(R.string.k86_hasGuidedInstall2, false)
+    if (AppSettings.getBoolean(R.string.k86_hasGuidedInstall2)) {
+      AppSettings.putBoolean(R.string.k86_hasGuidedInstall2, false)
     }
   }
 
@@ -391,7 +391,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
       return true
     } else if (id == R.id.action_wallet) {
       closeDrawer()
-      DeviceUtils.startActivitySafely(activity, Intent(activity, WalletActivity::class.java))
+      DeviceUtils.startActivity(activity, Intent(activity, WalletActivity::class.java))
       return true
     }
 
@@ -436,7 +436,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     PermissionLogger.logPermissions(activity)
     AdModuleManager.instance.mainBottomAdModule.loadAd()
     Analytics2.logEvent("ui_show_hm")
-    if (!AppSettings.getInstance().getBoolean(R.string.k86_hasGuidedInstall2)) {
+    if (!AppSettings.getBoolean(R.string.k86_hasGuidedInstall2)) {
       saveVersionCode()
     }
 
@@ -491,7 +491,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     mBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     mRightButton!!.setImageResource(R.drawable.ic_dialpad_black_24dp)
     // The stored tab id is parsed with toInt, so a non-numeric value throws NumberFormatException.
-    val startMainTabId = AppSettings.getInstance().getString(R.string.k87_startMainTabId).toInt()
+    val startMainTabId = AppSettings.getString(R.string.k87_startMainTabId).toInt()
     mViewPager?.setCurrentItem(startMainTabId)
     if (mShowDialpadOnStart) {
       mDialpadFragment = DialpadFragment.newInstance(0)
@@ -625,7 +625,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     if (ad != null) {
       // With an ad, the navigation bar takes colorPrimary, falling back to color_primary_dark. The
       // container is made visible before the ad binds to it.
-      val viewColor = DeviceUtils.getAttrColor(activity, R.attr.colorPrimary, R.color.color_primary_dark)
+      val viewColor = DeviceUtils.getThemeColor(activity, R.attr.colorPrimary, R.color.color_primary_dark)
       window.navigationBarColor = viewColor
 
       val view = mBottomContainer!!.findViewById<NativeAdContainerView>(R.id.ad_container_wrapper)

@@ -14,13 +14,13 @@ import com.base.exception.NotAException;
 
 import java.util.List;
 
-import unnamed.AppHolder;
+import unnamed.App;
 import unnamed.BusEvent;
 import unnamed.CallRecord;
 import unnamed.CallSearchViewModel;
 import unnamed.ContactSearchViewModel;
 import unnamed.EventBus;
-import unnamed.EventResult;
+import kotlin.Unit;
 import unnamed.Loader2;
 import unnamed.LoaderManager;
 import unnamed.OnItemClickListener;
@@ -82,7 +82,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
 
     StateViews.configure(stateContainer, 1, 2131230997, 2131820752, 0, null);
 
-    EventBus.INSTANCE.subscribe(this, AppHolder.instance.getEventChannel(), this::handleMessage);
+    EventBus.INSTANCE.subscribe(this, App.instance.getEventBus(), this::handleMessage);
   }
 
   /**
@@ -209,10 +209,10 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     return new RecentCallsLoader(requireContext(), s);
   }
 
-  public final EventResult handleMessage(BusEvent event) {
+  public final Unit handleMessage(BusEvent event) {
     // Either code starts the loader when none exists and leaves an existing one running. The
     // result is always null.
-    switch (event.code) {
+    switch (event.type) {
       case 934734008:
         initLoader();
         // fall through

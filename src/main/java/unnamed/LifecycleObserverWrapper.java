@@ -1,11 +1,11 @@
-package java.lang;
+package unnamed;
 
 import unnamed.LifecycleCallbacks;
-import unnamed.Lifecycle;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
-import unnamed.OnLifecycleEvent;
-import unnamed.Intrinsics;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays each lifecycle event to the matching method of one LifecycleCallbacks object, passing the
@@ -19,7 +19,7 @@ public final class LifecycleObserverWrapper implements LifecycleObserver {
     public final LifecycleCallbacks observer;
 
     public LifecycleObserverWrapper(LifecycleCallbacks observer) {
-        Intrinsics.b(observer, "observer");
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         this.observer = observer;
     }
 
@@ -27,39 +27,39 @@ public final class LifecycleObserverWrapper implements LifecycleObserver {
      * The annotation, not the method name, picks the event relayed; keep each annotation matched
      * to the callback its method calls.
      */
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate(LifecycleOwner owner) {
-        Intrinsics.b(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         observer.onCreate(owner);
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy(LifecycleOwner owner) {
-        Intrinsics.b(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         observer.onDestroy(owner);
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause(LifecycleOwner owner) {
-        Intrinsics.b(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         observer.onPause(owner);
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume(LifecycleOwner owner) {
-        Intrinsics.b(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         observer.onResume(owner);
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart(LifecycleOwner owner) {
-        Intrinsics.b(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         observer.onStart(owner);
     }
 
-    @OnLifecycleEvent(Lifecycle.LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onStop(LifecycleOwner owner) {
-        Intrinsics.b(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         observer.onStop(owner);
     }
 }

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Values kept across restarts under short keys ("k42", "k50", "j8" ...), in the app's default
+ * preferences, which getPreferences() exposes for change listeners.
+ */
+public final class EventLogger {
+
+    public static final EventLogger instance = new EventLogger();
+
+    private EventLogger() {
+    }
+
+    public SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(App.instance);
+    }
+
+    /**
+     * Stores a string value.
+     */
+    public void a(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return getPreferences().getLong(key, defaultValue);
+    }
+}

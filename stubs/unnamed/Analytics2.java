@@ -1,0 +1,24 @@
+// Stand-in for the second analytics service: its events go to the same ordered log as Analytics.
+package unnamed;
+
+public final class Analytics2 {
+    private Analytics2() {
+    }
+
+    public static void logEvent(String name, Object... values) {
+        Analytics.logEvent(name, values);
+    }
+
+    /**
+     * Logs the popup's tag as an event.
+     */
+    public static void logPopupShown(BasePopupWindow popup) {
+        Analytics.logEvent(popup.getPopupTag());
+    }
+
+    /**
+     * Takes the install's source and referrer; called for effect only.
+     */
+    public static void a(String source, String referrer) {
+    }
+}
