@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 public final class DependencyFactory implements Factory {
 
   public final Provider<SettingsModel> sourceProvider;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
 /**
  * Supplies the feature flags and tells whether the feature is enabled.
  */
-public final class FeatureFlagProvider implements ValueSupplier {
+public final class FeatureFlagProvider implements Supplier {
   public static FeatureFlagProvider sInstance = new FeatureFlagProvider();
 
   public static boolean isEnabled() {
@@ -13,14 +16,14 @@ public final class FeatureFlagProvider implements ValueSupplier {
   /**
    * Memoized supplier of the flags.
    */
-  public final ValueSupplier<FeatureFlags> provider;
+  public final Supplier<FeatureFlags> provider;
 
   public FeatureFlagProvider() {
-    this(Memoizer.memoize(new FeatureFlagsSupplier()));
+    this(Suppliers.memoize(new FeatureFlagsSupplier()));
   }
 
-  public FeatureFlagProvider(ValueSupplier<FeatureFlags> provider) {
-    this.provider = Memoizer.memoize(provider);
+  public FeatureFlagProvider(Supplier<FeatureFlags> provider) {
+    this.provider = Suppliers.memoize(provider);
   }
 
   @Override

@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class FlagsHolder implements ValueSupplier {
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
+public final class FlagsHolder implements Supplier {
     /**
      * Shared instance that the static flag accessors read through.
      */
     public static FlagsHolder instance = new FlagsHolder();
-    public final ValueSupplier<FlagValues> provider;
+    public final Supplier<FlagValues> provider;
 
-    public FlagsHolder(ValueSupplier<FlagValues> source) {
+    public FlagsHolder(Supplier<FlagValues> source) {
         // get returns the memoized value rather than querying the source directly.
-        this.provider = Memoizer.memoize(source);
+        this.provider = Suppliers.memoize(source);
     }
 
     @Override
@@ -33,6 +36,6 @@ public final class FlagsHolder implements ValueSupplier {
     }
 
     public FlagsHolder() {
-        this(Memoizer.memoize(new DefaultFlagValuesSupplier()));
+        this(Suppliers.memoize(new DefaultFlagValuesSupplier()));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
  */
 public final class ListenerBroadcaster extends ListenerRegistry<AdEventListener> implements AdEventListener {
 
-    public ListenerBroadcaster(Set<ListenerEntry<AdEventListener>> set) {
+    public ListenerBroadcaster(Set<ListenerPair<AdEventListener>> set) {
         super(set);
     }
 

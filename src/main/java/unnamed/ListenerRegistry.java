@@ -12,12 +12,12 @@ public class ListenerRegistry<ListenerT> {
      */
     public final Map<ListenerT, Executor> listenerExecutors = new HashMap<>();
 
-    public ListenerRegistry(Set<ListenerBinding<ListenerT>> listeners) {
+    public ListenerRegistry(Set<ListenerPair<ListenerT>> listeners) {
         // Starts with every binding in the set; an empty set leaves the registry empty.
         registerAll(listeners);
     }
 
-    public final synchronized void register(ListenerBinding<ListenerT> listenerBinding) {
+    public final synchronized void register(ListenerPair<ListenerT> listenerBinding) {
         addListener(listenerBinding.listener, listenerBinding.executor);
     }
 
@@ -28,8 +28,8 @@ public class ListenerRegistry<ListenerT> {
         listenerExecutors.put(t, executor);
     }
 
-    public final synchronized void registerAll(Set<ListenerBinding<ListenerT>> set) {
-        for (ListenerBinding<ListenerT> listenerBinding : set) {
+    public final synchronized void registerAll(Set<ListenerPair<ListenerT>> set) {
+        for (ListenerPair<ListenerT> listenerBinding : set) {
             register(listenerBinding);
         }
     }

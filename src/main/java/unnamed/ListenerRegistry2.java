@@ -20,11 +20,12 @@ public class ListenerRegistry2 {
   public final Set<ListenerPair<AdClickListener>> clickListeners;
   public final Set<ListenerPair<AdLoadedListener>> loadedListeners;
   public final Set<ListenerPair<AdImpressionListener>> impressionListeners;
+  public final Set<ListenerPair<Consumer>> consumerListeners;
 
   public final AdRequestConfig requestConfig;
 
   /* Lazily created, cached objects */
-  public AdEventDispatcher cachedEventDispatcher;
+  public ListenerBroadcaster cachedEventDispatcher;
   public ClockTracker cachedClockTracker;
 
   public ListenerRegistry2(ListenerRegistryBuilder builder) {
@@ -33,6 +34,7 @@ public class ListenerRegistry2 {
     clickListeners = builder.clickListeners;
     loadedListeners = builder.loadedListeners;
     impressionListeners = builder.impressionListeners;
+    consumerListeners = builder.consumerListeners;
 
     lifecycleListeners = builder.lifecycleListeners;
     failedListeners = builder.failedListeners;
@@ -81,6 +83,10 @@ public class ListenerRegistry2 {
     return impressionListeners;
   }
 
+  public final Set<ListenerPair<Consumer>> getConsumerListeners() {
+    return consumerListeners;
+  }
+
   public final AdRequestConfig getRequestConfig() {
     return requestConfig;
   }
@@ -89,9 +95,9 @@ public class ListenerRegistry2 {
    * The listeners argument is used only on the first call; later calls return the cached
    * dispatcher whatever set is passed.
    */
-  public final AdEventDispatcher getOrCreateDispatcher(Set<ListenerPair<AdEventListener>> listeners) {
+  public final ListenerBroadcaster getOrCreateDispatcher(Set<ListenerPair<AdEventListener>> listeners) {
     if (cachedEventDispatcher == null) {
-      cachedEventDispatcher = new AdEventDispatcher(listeners);
+      cachedEventDispatcher = new ListenerBroadcaster(listeners);
     }
     return cachedEventDispatcher;
   }
@@ -123,6 +129,7 @@ public class ListenerRegistry2 {
     public Set<ListenerPair<AdMetadataChangeListener>> metadataListeners = new HashSet<>();
     public Set<ListenerPair<AppEventCallback>> appEventListeners = new HashSet<>();
     public Set<ListenerPair<AdOverlayListener>> overlayListeners = new HashSet<>();
+    public Set<ListenerPair<Consumer>> consumerListeners = new HashSet<>();
 
     public AdRequestConfig requestConfig;
 

@@ -5,9 +5,9 @@ import java.util.Set;
 /**
  * Forwards each event to every registered listener.
  */
-public final class SetListenerDispatcher extends DispatchSet<Lifecycle> implements Lifecycle {
+public final class SetListenerDispatcher extends ListenerRegistry<Lifecycle> implements Lifecycle {
 
-    public SetListenerDispatcher(Set<ListenerEntry<Lifecycle>> listeners) {
+    public SetListenerDispatcher(Set<ListenerPair<Lifecycle>> listeners) {
         super(listeners);
     }
 

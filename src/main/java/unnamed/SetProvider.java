@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Set;
 
-public final class SetProvider implements InstanceFactory {
+public final class SetProvider implements Factory {
 
     public final ListenerRegistry2 module;
 
@@ -12,8 +15,8 @@ public final class SetProvider implements InstanceFactory {
 
     @Override
     public final Object get() {
-        Set<ListenerEntry<Consumer>> set = module.getConsumerListeners();
-        NullGuard.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
+        Set<ListenerPair<Consumer>> set = module.getConsumerListeners();
+        Intrinsics.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
         return (Set) set;
     }
 }

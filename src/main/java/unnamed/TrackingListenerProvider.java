@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackingListenerProvider implements Factory {
     public final Provider<AdTrackingListener> source;
 
@@ -13,9 +17,9 @@ public final class TrackingListenerProvider implements Factory {
     @Override
     public final Object get() {
         AdTrackingListener listener = this.source.get();
-        ListenerEntry entry;
-        entry = new ListenerEntry<>(listener, AdExecutors.DIRECT);
-        NullChecks.checkNotNull(entry, "Cannot return null from a non-@Nullable @Provides method");
-        return (ListenerEntry) entry;
+        ListenerPair entry;
+        entry = new ListenerPair<>(listener, AdExecutors.DIRECT);
+        Intrinsics.checkNotNull(entry, "Cannot return null from a non-@Nullable @Provides method");
+        return (ListenerPair) entry;
     }
 }

@@ -30,7 +30,7 @@ public final class a {
                     customRewardVideoAdapter.loadRewardVideoAd(activity, hashMap, aTMediationSetting, customRewardVideoListener);
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    AdError adError = ErrorCode.a("2006", "", th.getMessage());
+                    AdError adError = ErrorCode.getErrorCode("2006", "", th.getMessage());
                     customRewardVideoListener.a(customRewardVideoAdapter, adError);
                 }
             }

@@ -1,0 +1,5 @@
+// Stand-in for the mobile-ads SDK's legacy app-event listener type.
+package unnamed;
+
+public interface AppEventDelegate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile-ads SDK's primary component.
+package unnamed;
+
+public interface PrimaryComponent {
+}

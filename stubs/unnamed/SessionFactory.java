@@ -1,0 +1,5 @@
+// Stand-in for the mobile-ads SDK's session factory handed to a session holder.
+package unnamed;
+
+public interface SessionFactory {
+}
