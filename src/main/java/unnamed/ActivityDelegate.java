@@ -11,9 +11,14 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.app.LoaderManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -97,7 +102,7 @@ public abstract class ActivityDelegate {
         this.component.startActivity(intent);
     }
 
-    public final SupportActionBar getSupportActionBar() {
+    public final ActionBar getSupportActionBar() {
         return this.component.getSupportActionBar();
     }
 
@@ -141,11 +146,11 @@ public abstract class ActivityDelegate {
         return this.component.getResources();
     }
 
-    public final LoaderManagerCompat getLoaderManager() {
+    public final LoaderManager getLoaderManager() {
         return this.component.getLoaderManager();
     }
 
-    public final FragmentManagerCompat getFragmentManager() {
+    public final FragmentManager getFragmentManager() {
         return this.component.getSupportFragmentManager();
     }
 

@@ -8,8 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import unnamed.ActivityNavigator2;
-import unnamed.ViewIds2;
-import unnamed.LayoutIds;
+import x.free.call.R;
 
 public class CrashActivity extends Activity{
 
@@ -18,13 +17,13 @@ public class CrashActivity extends Activity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_crash);
+        setContentView(R.layout.activity_crash);
 
         // These extra keys must match the ones the launching code put on the Intent.
         final String errorMsg = getIntent().getStringExtra("com.ommne.EXTRA_ERROR_MESSAGE");
         final String restartClassName = getIntent().getStringExtra("com.ommne.EXTRA_RESTART_ACTIVITY_CLASS");
-        Button restart_btn = (Button) findViewById(ViewIds2.restart_btn);
-        TextView tv = (TextView) findViewById(ViewIds2.tv_error);
+        Button restart_btn = (Button) findViewById(R.id.restart_btn);
+        TextView tv = (TextView) findViewById(R.id.tv_error);
         // A missing message extra leaves the text view empty.
         tv.setText(errorMsg);
         restart_btn.setOnClickListener(new View.OnClickListener() {

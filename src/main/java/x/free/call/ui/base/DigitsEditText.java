@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Text field that keeps the soft keyboard hidden on every focus change and touch, while its text
  * stays selectable.
  */
-public class DigitsEditText extends BaseEditText {
+public class DigitsEditText extends AppCompatEditText {
     public DigitsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         // ORs the no-suggestions flag into the existing input type, so other type bits are kept.

@@ -58,8 +58,8 @@ public class FastScroller extends RelativeLayout {
         // clamped to 39. With zero items the bounds are 0 and -1, giving -1.
         int position = clamp(0, itemCount - 1, (int) (getPositionFraction(y) * itemCount));
         layoutManager.scrollToPositionWithOffset(position, 0);
-        bubble.setText(adapter.getSectionText(position));
-        adapter.notifyScrollEnd();
+        bubble.setText(adapter.getSectionTitle(position));
+        adapter.invalidateSections();
     }
 
     /**

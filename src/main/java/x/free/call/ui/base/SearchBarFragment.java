@@ -11,7 +11,7 @@ import android.widget.EditText;
 import unnamed.App;
 import unnamed.BaseFragment;
 import unnamed.ContactSearchViewModel;
-import unnamed.ViewModels;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Search input that forwards every text change and focus change to a ContactSearchViewModel
@@ -57,7 +57,7 @@ public class SearchBarFragment extends BaseFragment {
 
         mSearchInput.getLayoutParams();
 
-        viewModel = ViewModels.of(getActivity()).get(ContactSearchViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(ContactSearchViewModel.class);
 
         textWatcher = new TextWatcher() {
             @Override

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class SearchBarFragment_ViewBinding implements Unbinder {
@@ -15,7 +15,7 @@ public class SearchBarFragment_ViewBinding implements Unbinder {
     // The cancel view is both bound to mSearchCancel and wired so a click calls onCancelClick.
     view = Utils.findRequiredView(source, 2131296838, "field 'mSearchCancel' and method 'onCancelClick'");
     target.mSearchCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClick();

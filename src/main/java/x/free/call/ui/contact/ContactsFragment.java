@@ -23,7 +23,7 @@ import unnamed.LoaderManager;
 import unnamed.PermissionLogger;
 import unnamed.PermissionRequester;
 import unnamed.StateViews;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment;
 import x.free.call.ui.base.FastScroller;
@@ -199,7 +199,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                 .get(CallSearchViewModel.class);
         // Searches arriving before the loader exists are dropped. The phone number is normalised
         // before it goes into the loader arguments.
-        phoneNumberViewModel.getPhoneNumberLiveData().observe(this, phoneNumber -> {
+        phoneNumberViewModel.getQuery().observe(this, phoneNumber -> {
             if (isLoaderRunning()) {
                 Bundle loaderBundle = new Bundle();
                 loaderBundle.putString("phone_number", DeviceUtils.normalizeNumber(phoneNumber));
@@ -210,7 +210,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                 .get(ContactSearchViewModel.class);
         // The contact name is passed as typed. Each restart bundle carries only one key, so the
         // other filter is null on that load.
-        contactNameViewModel.getContactNameLiveData().observe(this, contactName -> {
+        contactNameViewModel.getQuery().observe(this, contactName -> {
             if (isLoaderRunning()) {
                 Bundle loaderBundle = new Bundle();
                 loaderBundle.putString("contact_name", contactName);

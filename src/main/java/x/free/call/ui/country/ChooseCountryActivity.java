@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.vo.Country;
 
-import unnamed.AbsActivity;
+import unnamed.BaseActivity;
 
 /**
  * Hosts ChooseCountryComponent, attached in the constructor so it is in place before any lifecycle
  * callback runs.
  */
-public final class ChooseCountryActivity extends AbsActivity {
+public final class ChooseCountryActivity extends BaseActivity {
 
     public final static Launcher launcher = new Launcher();
 
     public ChooseCountryActivity() {
-        attachComponent(new ChooseCountryComponent(this));
+        component = new ChooseCountryComponent(this);
     }
 
     public static final class Launcher {

@@ -20,7 +20,7 @@ import unnamed.ContactSearchViewModel;
 import unnamed.CountriesLoader;
 import unnamed.DataLoader;
 import unnamed.LoaderHost;
-import unnamed.ModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 import unnamed.PermissionType;
@@ -119,7 +119,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = ModelProviders.of(getActivity()).get(ContactSearchViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(ContactSearchViewModel.class);
         viewModel.getQuery().observe(this, query -> {
             // Queries that arrive before the loader exists are dropped. restartLoader passes the
             // query under "k1", which onCreateLoader reads.

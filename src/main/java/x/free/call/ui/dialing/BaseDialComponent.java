@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import unnamed.CallSearchViewModel;
 import unnamed.ComponentContext;
-import unnamed.FragmentChange;
-import unnamed.ModelProviders;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 import unnamed.PermissionLogger;
 import unnamed.AppSettings;
 
@@ -52,7 +52,7 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
      * other actions are ignored.
      */
     public final void handleIntent() {
-        intent = getIntent();
+        intent = getIntentValue();
         action = intent.getAction();
         String type = intent.getType();
 
@@ -64,25 +64,25 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDisplayMode(1);
-        setContentView(2131492898);
+        setAppBarMode(1);
+        setContentLayout(2131492898);
 
-        AppSettings.INSTANCE.applyTheme(getContext());
+        AppSettings.INSTANCE.applyTheme(getActivity());
 
-        PermissionLogger.attach(getContext());
+        PermissionLogger.attach(getActivity());
 
         // Binding must come after setContentView so the bound views exist.
-        ButterKnife.bind(this, getContext());
+        ButterKnife.bind(this, getActivity());
 
-        viewModel = ModelProviders.of(getContext()).get(CallSearchViewModel.class);
-        viewModel.getQuery().observe(getContext(), query -> {
+        viewModel = ViewModelProviders.of(getActivity()).get(CallSearchViewModel.class);
+        viewModel.getQuery().observe(getActivity(), query -> {
             if (query != null && query.length() > 0) {
 
             }
         });
 
         dialpadFragment = DialpadFragment.newInstance(1);
-        FragmentChange transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The container id is the same view bound as mDialerView.
         transaction.replace(2131296552, dialpadFragment);
         transaction.commit();
@@ -97,10 +97,10 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
         int itemId = item.getItemId();
         // Handles settings and about here, and leaves every other item to super.
         if (itemId == 2131296330) {
-            startActivity(new Intent(getContext(), SettingsActivity.class));
+            startIntent(new Intent(getActivity(), SettingsActivity.class));
             return true;
         } else if (itemId == 2131296305) {
-            AboutActivity.start(getContext());
+            AboutActivity.start(getActivity());
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -127,7 +127,7 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Hide the keyboard when touching outside the focused text field
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View view = getCurrentFocus();
+            View view = getCurrentFocusView();
             if (view instanceof EditText) {
                 Rect outRect = new Rect();
                 view.getGlobalVisibleRect(outRect);

@@ -34,7 +34,7 @@ import unnamed.CreditStore;
 import unnamed.DateUtil;
 import unnamed.EventBus;
 import kotlin.Unit;
-import unnamed.HostContext;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ImageLoader;
 import androidx.lifecycle.LifecycleOwner;
 import x.free.call.ui.dialing.LoadingListener;
@@ -65,7 +65,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
     public ProgressBar callProgressBar;
     public View shadowCallButton;
 
-    public final HostContext context;
+    public final FragmentActivity context;
     public final CountryPhoneCallback<Country, String, Unit> callback;
     public final CallFeeRequest callFeeRequest = new CallFeeRequest();
     public final CallRecord futureCall = new CallRecord();
@@ -91,7 +91,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
      * The wildcard callback is cast to the exact types so it can be stored in the final field and
      * invoked with a Country and a String.
      */
-    public CallCostDialog(HostContext context,
+    public CallCostDialog(FragmentActivity context,
                           CountryPhoneCallback<? super Country, ? super String, Unit> callback) {
         super(context);
         this.context = context;

@@ -25,7 +25,7 @@ import unnamed.CreditStore;
 import unnamed.ErrorDialog;
 import unnamed.EventBus;
 import unnamed.FeedbackDialog;
-import unnamed.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.LaunchState;
 import unnamed.NativeAd;
 import unnamed.PhoneLogOriginalManager;
@@ -57,9 +57,9 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     public UpdateDialog updateDialog;
     
     @Override
-    public boolean handleBack() {
+    public boolean shouldHandleBack() {
         HomeActivity.start(getActivity(), 2);
-        finish();
+        getActivity().finish();
         return true;
     }
     
@@ -110,11 +110,11 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         updateDialog.setClosable(false);
         updateDialog.setClickListener(R.id.tv_no_rate_us, this);
 
-        Intent intent = getIntent();
+        Intent intent = getIntentValue();
         Bundle arguments = intent != null ? intent.getBundleExtra("subEntity") : null;
 
         int creditPerMin = 0;
-        Intent intent1 = getIntent();
+        Intent intent1 = getIntentValue();
         if (intent1 != null) {
             creditPerMin = intent1.getIntExtra("int", 0);
         }
@@ -169,7 +169,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         if (PhoneLogOriginalManager.INSTANCE.getBalance() < creditPerMin) {
             showAlert(2131820814);
         }
-        setTitle(2131820624);
+        setTitleById(2131820624);
         LaunchState launchState = getLaunchState();
         if (launchState != null) {
             launchState.setEnabled(true);
@@ -177,7 +177,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     }
     
     public final void showAlert(int msgId) {
-        if (isDestroyed()) return;
+        if (isFinishingValue()) return;
         new ErrorDialog(getActivity(), StringResources.getString(msgId), null, 4, null).showOn(getActivity());
     }
 
@@ -245,8 +245,8 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     public final void showAd(NativeAd nativeAd, int count) {
         // An ad arriving through the listener after the screen is destroyed is dropped.
         if (nativeAd == null) return;
-        if (isDestroyed()) return;
-        NativeAdContainerView adBannerContainer = (NativeAdContainerView) findViewById(R.id.ad_container);
+        if (isFinishingValue()) return;
+        NativeAdContainerView adBannerContainer = (NativeAdContainerView) findView(R.id.ad_container);
 
         adBannerContainer.setVisibility(View.VISIBLE);
         nativeAd.render(adBannerContainer);
@@ -256,7 +256,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setAppBarMode(1);
-        setContentView(2131492899);
+        setContentLayout(2131492899);
         // Binding must come before setupViews, which reads the bound fields.
         ButterKnife.bind(this, getActivity());
         setupViews();
@@ -272,11 +272,11 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
             updateDialog.dismiss();
         }
         if (rating > 4) {
-            RateUtils.openStore(getActivity(), getPageTag());
+            RateUtils.openStore(getActivity(), pageName);
         } else {
             FeedbackDialog feedbackDialog = new FeedbackDialog(getActivity());
             feedbackDialog.prepare();
-            feedbackDialog.show((HostActivity) getActivity());
+            feedbackDialog.show((FragmentActivity) getActivity());
         }
     }
 }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import unnamed.AdModuleManager;
-import unnamed.BaseComponentActivity;
+import unnamed.BaseActivity;
 import unnamed.CallHelper;
 import unnamed.Contact;
 import unnamed.DeviceUtils;
 
-public class DialActivity extends BaseComponentActivity {
+public class DialActivity extends BaseActivity {
     public DialActivity() {
         component = new DialComponent(this);
     }

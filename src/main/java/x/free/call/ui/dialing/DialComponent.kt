@@ -73,12 +73,12 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ButterKnife.bind(this, activity())
+        ButterKnife.bind(this, activity)
 
         showCurrentCountry()
 
         // The subscription is tied to the activity, and each bus event is routed to onBusEvent.
-        EventBus.subscribe(activity(), App.instance.eventBus) { onBusEvent(it) }
+        EventBus.subscribe(activity, App.instance.eventBus) { onBusEvent(it) }
 
         appBar()?.setHomeAsUp(true)
     }
@@ -90,7 +90,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
 
     /** 本地检查当前是否禁止拨号。 */
     private fun isDialBlocked(): Boolean {
-        return LaunchState.isRestricted(activity())
+        return LaunchState.isRestricted(activity)
     }
 
     private fun onCallPerformed() {
@@ -98,7 +98,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
     }
 
     private fun openCountryPicker() {
-        ChooseCountryActivity.startForResult(activity(), 27340, AppSettings.currentCountry)
+        ChooseCountryActivity.startForResult(activity, 27340, AppSettings.currentCountry)
     }
 
     private fun showCurrentCountry() {
@@ -166,26 +166,26 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
                 // Checks run in order: restriction, then device readiness, then the call. Each
                 // failure shows a dialog and stops.
                 if (isDialBlocked()) {
-                    ErrorDialog(activity(), StringResources.format(
+                    ErrorDialog(activity, StringResources.format(
                             2131820824, StringResources.getString(2131820612)))
-                            .show(activity())
+                            .show(activity)
                     return
                 }
 
                 if (!DeviceState.isReady()) {
-                    ErrorDialog(activity(), StringResources.getString(2131820827)) {
-                        HomeActivity.start(activity(), 2)
+                    ErrorDialog(activity, StringResources.getString(2131820827)) {
+                        HomeActivity.start(activity, 2)
                         resetDialer()
-                    }.show(activity())
+                    }.show(activity)
                     Analytics2.logEvent("app_block_dial_cir")
                     return
                 }
 
                 // A contact is looked up only for a number passed in the extra. Otherwise the call
                 // gets a null contact.
-                val contact = if (pendingNumber == null) null else ContactLookup.find(activity().applicationContext, pendingNumber!!)
+                val contact = if (pendingNumber == null) null else ContactLookup.find(activity.applicationContext, pendingNumber!!)
 
-                val callPerformer = CallPerformer(activity(), this)
+                val callPerformer = CallPerformer(activity, this)
                 // The event payload must be a non-null String, or this throws. The dialer is reset
                 // once the call completes.
                 callPerformer.perform(contact, event.get<String>()!!) { onCallPerformed() }

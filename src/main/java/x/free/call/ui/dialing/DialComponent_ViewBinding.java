@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public final class DialComponent_ViewBinding extends BaseDialComponent_ViewBinding {
@@ -17,7 +17,7 @@ public final class DialComponent_ViewBinding extends BaseDialComponent_ViewBindi
     // This reassigns view to the clickable child, so any lookup placed after this line would
     // search that child rather than the root.
     view = Utils.findRequiredView(view, 2131296682, "method 'onClick'");
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         component.onClick(view);

@@ -75,13 +75,13 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTabIndex(1)
+        setAppBarMode(1)
         setContentLayout(2131492900)
         setupViews()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater().inflate(2131558403, menu)
+        menuInflaterValue.inflate(2131558403, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -113,17 +113,17 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     private fun setupViews() {
         // Binding must come before any view access. Bound fields are nullable, so the ?. calls do
         // nothing when a view is missing.
-        ButterKnife.bind(this, activity())
+        ButterKnife.bind(this, activity)
 
-        setTitle(2131820792)
+        setTitleById(2131820792)
 
-        tv_num_1_tip_invite?.setText(Html.fromHtml(getString(2131820801)))
+        tv_num_1_tip_invite?.setText(Html.fromHtml(getStringById(2131820801)))
 
-        tv_num_2_tip_invite?.setText(Html.fromHtml(getString(2131820802)), TextView.BufferType.SPANNABLE)
+        tv_num_2_tip_invite?.setText(Html.fromHtml(getStringById(2131820802)), TextView.BufferType.SPANNABLE)
         // The highlight is cleared before loading. The loaded countries arrive in
         // onCountriesLoaded.
         tv_num_2_tip_invite?.setOnClickListener { view ->
-            (view as TextView).setHighlightColor(resources().getColor(android.R.color.transparent))
+            (view as TextView).setHighlightColor(resourcesValue.getColor(android.R.color.transparent))
             presenter.loadBonusCountries()
         }
         vp_invite?.addOnPageChangeListener(this)
@@ -136,7 +136,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
         tab_invite?.setViewPager(vp_invite)
 
         // Built once and reused. It is only shown later, from showCountryDialog.
-        countryDialog = UpdateDialog(activity(), "invite_countries",
+        countryDialog = UpdateDialog(activity, "invite_countries",
                 2131886095, 2131492958)
         countryDialog?.setAutoDismiss(true)
         countryDialog?.setViewClickListener(R.id.btn_invite_coutries, this)
@@ -160,7 +160,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     }
 
     private fun openInviteShare() {
-        LaunchState.shareInvite(activity())
+        LaunchState.shareInvite(activity)
     }
 
     override fun onRewardEarned(bonus: CoinReward) {
@@ -172,9 +172,9 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
 
     private fun showCoinRewardDialog(reward: CoinReward) {
         // No dialog is shown once the activity is finishing.
-        if (isFinished()) return
+        if (isFinishingValue()) return
 
-        CoinRewardDialog(activity(), reward) { onCoinRewardDialogDismiss() }.show(activity())
+        CoinRewardDialog(activity, reward) { onCoinRewardDialogDismiss() }.show(activity)
 
     }
 
@@ -186,20 +186,20 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     }
 
     private fun showCountryDialog() {
-        if (isFinished()) {
+        if (isFinishingValue()) {
             return
         }
         // The dialog is shown first and then given empty 3-column grids, so its views exist before
         // any data is set.
         countryDialog?.let { dialog ->
             dialog.show()
-            dialog.findViewById<TextView>(R.id.tv_one_tip_countries).setText(Html.fromHtml(getString(2131820714)))
-            dialog.findViewById<TextView>(R.id.tv_two_tip_countries).setText(Html.fromHtml(getString(2131820713)))
+            dialog.findViewById<TextView>(R.id.tv_one_tip_countries).setText(Html.fromHtml(getStringById(2131820714)))
+            dialog.findViewById<TextView>(R.id.tv_two_tip_countries).setText(Html.fromHtml(getStringById(2131820713)))
             dialog.findViewById<RecyclerView>(R.id.rv_high_bonus_countries).setHasFixedSize(true)
-            dialog.findViewById<RecyclerView>(R.id.rv_high_bonus_countries).layoutManager = GridLayoutManager(activity(), 3)
+            dialog.findViewById<RecyclerView>(R.id.rv_high_bonus_countries).layoutManager = GridLayoutManager(activity, 3)
             dialog.findViewById<RecyclerView>(R.id.rv_high_bonus_countries).adapter = CountryAdapter(null)
             dialog.findViewById<RecyclerView>(R.id.rv_low_bonus_countries).setHasFixedSize(true)
-            dialog.findViewById<RecyclerView>(R.id.rv_low_bonus_countries).layoutManager = GridLayoutManager(activity(), 3)
+            dialog.findViewById<RecyclerView>(R.id.rv_low_bonus_countries).layoutManager = GridLayoutManager(activity, 3)
             dialog.findViewById<RecyclerView>(R.id.rv_low_bonus_countries).adapter = CountryAdapter(null)
         }
     }

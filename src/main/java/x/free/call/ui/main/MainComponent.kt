@@ -307,7 +307,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
    * Back is handled in order: dialpad or search, then drawer, then the dialpad fragment, then the
    * exit dialog. Every path returns true, so the activity's own back handling never runs.
    */
-  override fun onBackPressed(): Boolean {
+  override fun shouldHandleBack(): Boolean {
     if (collapseDialpadIfExpanded() || closeSearchIfOpen()) {
       dismissDialpad()
     } else if (mDrawerLayout?.isDrawerOpen(mNavigationView!!) == true) {
@@ -429,8 +429,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
   @SuppressLint("SetTextI18n")
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setSearchMode(1)
-    setLayoutRes(R.layout.fragment_main)
+    setAppBarMode(1)
+    setContentLayout(R.layout.fragment_main)
 
     AppSettings.init(activity)
     PermissionLogger.logPermissions(activity)
@@ -442,7 +442,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
     // Views must be bound here, before the pager, tab layout and dialer fields are used below.
     ButterKnife.bind(this, activity)
-    mDrawerLayout = findViewById(R.id.drawer_layout) as DrawerLayout?
+    mDrawerLayout = findView(R.id.drawer_layout) as DrawerLayout?
     val toggle = ActionBarDrawerToggle(
         activity, mDrawerLayout, mToolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_open)
@@ -452,7 +452,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     toggle.syncState()
     mDrawerLayout!!.addDrawerListener(this)
 
-    mNavigationView = findViewById(R.id.nav_view) as NavigationView?
+    mNavigationView = findView(R.id.nav_view) as NavigationView?
     mNavigationView!!.setNavigationItemSelectedListener(this)
 
     checkVersionUpdate()
@@ -504,7 +504,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     registerBusListener()
 
     val stringSequence = Html.fromHtml(R.string.app_name_html.stringRes())
-    setTitleHtml(stringSequence)
+    setTitle(stringSequence)
 
     registerNotificationListener()
 
@@ -607,7 +607,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
   private fun onBottomAdLoad(ad: NativeAdWrapper?, state: Int) {
     // The ad callback can arrive after the activity finishes. In that case nothing is touched.
-    if (isFinishingOrDestroyed) return
+    if (isFinishingValue()) return
     val adContainer = mBottomContainer!!.findViewById<View>(R.id.ad_layout)
 
     if (ad == null) {

@@ -27,7 +27,7 @@ import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 import unnamed.RecentCallsLoader;
 import unnamed.StateViews;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment;
 import x.free.call.ui.base.FastScroller;
