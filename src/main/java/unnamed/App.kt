@@ -2,14 +2,16 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
+import com.calberio.nocrashlib.CrashActivity
 
 /**
  * The application: the main-thread handler, the bus channel the screens talk through, the settings
- * store and the activity in front.
+ * store, the activity in front, and the crash screen that an uncaught exception opens.
  */
 class App : Application() {
 
@@ -27,6 +29,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppSettings.init(this)
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> showCrash(error) }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(a: Activity) {
                 activity = a as? LifecycleOwner
@@ -49,6 +52,19 @@ class App : Application() {
      */
     fun dispatch(code: Int, payload: Any?) {
         eventBus.post(BusEvent(code, payload))
+    }
+
+    /**
+     * Opens CrashActivity with the error, naming the launcher's activity (else the one in front)
+     * for its restart button.
+     */
+    fun showCrash(error: Throwable) {
+        val restart = packageManager.getLaunchIntentForPackage(packageName)?.component?.className
+            ?: activity?.javaClass?.name
+        startActivity(Intent(this, CrashActivity::class.java)
+            .putExtra("com.ommne.EXTRA_ERROR_MESSAGE", error.toString())
+            .putExtra("com.ommne.EXTRA_RESTART_ACTIVITY_CLASS", restart)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     companion object {
