@@ -18,8 +18,8 @@ import unnamed.ContactSearchViewModel;
 import unnamed.ContactsLoader;
 import unnamed.DeviceUtils;
 import kotlin.Unit;
-import unnamed.Loader;
-import unnamed.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.PermissionLogger;
 import unnamed.PermissionRequester;
 import unnamed.StateViews;
@@ -55,7 +55,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                 // changes in item count.
                 super.onLayoutChildren(recycler, state);
                 // Toggle fast scroller visibility
-                if (adapter.c() > K() - I() + 1) {
+                if (adapter.getItemCount() > findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1) {
                     mFastScroller.setVisibility(View.VISIBLE);
 
                     // setOnScrollChangeListener exists on View only from API 23. Below that, the
@@ -70,25 +70,25 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
 
                             // Only update header when necessary
                             int firstVisiblePosition = layoutManager
-                                    .I();
+                                    .findFirstVisibleItemPosition();
                             int firstCompleteVisiblePosition = layoutManager
-                                    .G();
-                            // Stop on -1 so it is never passed to getSection.
+                                    .findFirstCompletelyVisibleItemPosition();
+                            // Stop on -1 so it is never passed to getSectionTitle.
                             if (firstCompleteVisiblePosition == -1) {
                                 return;
                             }
 
                             String anchoredHeader = adapter.
-                                    getSection(firstCompleteVisiblePosition);
+                                    getSectionTitle(firstCompleteVisiblePosition);
                             // Both positions at 0 means the top of the list is fully shown. The
                             // row's own letter is enough there, so the anchored header is hidden.
                             if (firstVisiblePosition == firstCompleteVisiblePosition && firstVisiblePosition == 0) {
                                 // Only one header. Hide anchored header and clear section header
                                 adapter.
-                                        clearSections();
+                                        invalidateSections();
                                 mAnchoredHeader.setVisibility(View.INVISIBLE);
                             } else if (adapter.
-                                    getSection(firstVisiblePosition).equals(anchoredHeader)) {
+                                    getSectionTitle(firstVisiblePosition).equals(anchoredHeader)) {
                                 // Only update when necessary
                                 mAnchoredHeader.setText(anchoredHeader);
                                 // Make the anchored header visible
@@ -171,7 +171,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
     }
 
     public final void startLoader() {
-        LoaderManager.getInstance(this).a(LOADER_ID, null, this);
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, null, this);
     }
 
     /**
@@ -203,7 +203,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
             if (isLoaderRunning()) {
                 Bundle loaderBundle = new Bundle();
                 loaderBundle.putString("phone_number", DeviceUtils.normalizeNumber(phoneNumber));
-                LoaderManager.getInstance(ContactsFragment.this).b(LOADER_ID, loaderBundle, ContactsFragment.this);
+                LoaderManager.getInstance(ContactsFragment.this).restartLoader(LOADER_ID, loaderBundle, ContactsFragment.this);
             }
         });
         contactNameViewModel = ViewModelProviders.of(requireActivity())
@@ -214,7 +214,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
             if (isLoaderRunning()) {
                 Bundle loaderBundle = new Bundle();
                 loaderBundle.putString("contact_name", contactName);
-                LoaderManager.getInstance(ContactsFragment.this).b(LOADER_ID, loaderBundle, ContactsFragment.this);
+                LoaderManager.getInstance(ContactsFragment.this).restartLoader(LOADER_ID, loaderBundle, ContactsFragment.this);
             }
         });
         loadContactsWithPermission();

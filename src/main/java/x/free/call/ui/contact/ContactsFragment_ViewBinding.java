@@ -3,7 +3,7 @@ package x.free.call.ui.contact;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 import x.free.call.R;
 import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
@@ -16,8 +16,8 @@ import x.free.call.ui.base.FastScroller;
 public class ContactsFragment_ViewBinding extends AbsRecyclerViewFragment_ViewBinding {
     public ContactsFragment_ViewBinding(ContactsFragment target, View source) {
         super(target, source);
-        target.mFastScroller = Utils.c(source, R.id.fastScroller, "field 'mFastScroller'", FastScroller.class);
-        target.mAnchoredHeader = Utils.c(source, R.id.headerTextView, "field 'mAnchoredHeader'", TextView.class);
-        target.errorDescription = Utils.c(source, R.id.error_description, "field 'errorDescription'", TextView.class);
+        target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fastScroller, "field 'mFastScroller'", FastScroller.class);
+        target.mAnchoredHeader = Utils.findRequiredViewAsType(source, R.id.headerTextView, "field 'mAnchoredHeader'", TextView.class);
+        target.errorDescription = Utils.findRequiredViewAsType(source, R.id.error_description, "field 'errorDescription'", TextView.class);
     }
 }

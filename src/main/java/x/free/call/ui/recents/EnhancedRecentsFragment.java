@@ -21,8 +21,8 @@ import unnamed.CallSearchViewModel;
 import unnamed.ContactSearchViewModel;
 import unnamed.EventBus;
 import kotlin.Unit;
-import unnamed.Loader2;
-import unnamed.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 import unnamed.RecentCallsLoader;
@@ -56,7 +56,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
       @Override public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         // Show the fast scroller only when the list does not fit on screen.
-        int offset = K() - I() + 1;
+        int offset = findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1;
         // The adapter is assigned before this layout manager is installed, so it is set by the
         // first layout pass.
         int count = adapter.getItemCount();
@@ -80,7 +80,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     mRecyclerView.setLayoutManager(layoutManager);
     mRecyclerView.setAdapter(adapter);
 
-    StateViews.configure(stateContainer, 1, 2131230997, 2131820752, 0, null);
+    StateViews.setState(stateContainer, 1, 2131230997, 2131820752, 0, null);
 
     EventBus.INSTANCE.subscribe(this, App.instance.getEventBus(), this::handleMessage);
   }
@@ -90,7 +90,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
    * data.
    */
   public final boolean isLoaderActive() {
-    Loader2<List<CallRecord>> l = LoaderManager.getInstance(this).getLoader(2);
+    Loader<List<CallRecord>> l = LoaderManager.getInstance(this).getLoader(2);
     return l != null;
   }
 
@@ -167,7 +167,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     openCallDetail((CallRecord) item);
   }
 
-  @Override public void onLoadFinished(Loader2<List<CallRecord>> loader, List<CallRecord> data) {
+  @Override public void onLoadFinished(Loader<List<CallRecord>> loader, List<CallRecord> data) {
     showRecents(data);
   }
 
@@ -178,7 +178,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     }
   }
 
-  @Override public void onLoaderReset(Loader2<List<CallRecord>> loader) {
+  @Override public void onLoaderReset(Loader<List<CallRecord>> loader) {
     // Drops the list so the adapter keeps nothing from the reset loader.
     adapter.setItems((List<CallRecord>) null);
   }
@@ -189,9 +189,9 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     mFastScroller.attach(adapter, layoutManager);
     // Null and empty data both show state 1, the state configured in setupViews.
     if (data != null && data.size() > 0) {
-      StateViews.show(stateContainer, 3);
+      StateViews.setState(stateContainer, 3);
     } else {
-      StateViews.show(stateContainer, 1);
+      StateViews.setState(stateContainer, 1);
     }
   }
 
@@ -200,7 +200,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     CallDetailActivity.start(requireActivity(), call);
   }
 
-  @Override public Loader2<List<CallRecord>> onCreateLoader(int id, Bundle args) {
+  @Override public Loader<List<CallRecord>> onCreateLoader(int id, Bundle args) {
     String s = null;
     // s stays null when args is null or has no "k1".
     if (args != null && args.containsKey("k1")) {

@@ -1,5 +1,6 @@
 package x.free.call.ui.recents;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class RecentsAdapter$RecentCallHolder extends RecyclerView.ViewHolder {
 
   public TextView letterText;
 
-  protected RecentsAdapter$RecentCallHolder() {
-    super(null);
+  protected RecentsAdapter$RecentCallHolder(View itemView) {
+    super(itemView);
   }
 }

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.CallLog.Calls;
+import android.text.TextUtils;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the call log, newest first: every call, or those whose number or name contains the query.
+ * Gives null while the call log may not be read.
+ */
+public class RecentCallsLoader extends AsyncTaskLoader<List<CallRecord>> {
+
+    private static final String[] PROJECTION = {Calls.NUMBER, Calls.CACHED_NAME, Calls.CACHED_PHOTO_URI, Calls.DATE};
+
+    private final String query;
+
+    public RecentCallsLoader(Context context, String query) {
+        super(context);
+        this.query = query;
+    }
+
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
+    }
+
+    @Override
+    public List<CallRecord> loadInBackground() {
+        if (!PermissionLogger.hasPermissions(getContext(), Manifest.permission.READ_CALL_LOG)) {
+            return null;
+        }
+        String selection = null;
+        String[] args = null;
+        if (!TextUtils.isEmpty(query)) {
+            selection = Calls.NUMBER + " LIKE ? OR " + Calls.CACHED_NAME + " LIKE ?";
+            args = new String[]{"%" + query + "%", "%" + query + "%"};
+        }
+        List<CallRecord> calls = new ArrayList<>();
+        try (Cursor cursor = getContext().getContentResolver()
+                .query(Calls.CONTENT_URI, PROJECTION, selection, args, Calls.DEFAULT_SORT_ORDER)) {
+            while (cursor != null && cursor.moveToNext()) {
+                CallRecord call = new CallRecord();
+                call.phoneNumber = cursor.getString(0);
+                call.name = cursor.getString(1);
+                call.photoUri = cursor.getString(2);
+                call.date = cursor.getLong(3);
+                calls.add(call);
+            }
+        }
+        return calls;
+    }
+}
