@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drives one ad through load states: 10000 set by recreateAd, 10066 set by onPreLoadAd while a
  * load runs, 10099 when isAdLoaded2 holds, 14444 when a load ends without it. Subclasses supply
@@ -30,7 +33,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdFailedToLoad(AdErrorInfo adErrorInfo) {
-            Intrinsics.b(adErrorInfo, "adError");
+            Intrinsics.checkParameterIsNotNull(adErrorInfo, "adError");
             Analytics.logEvent("ads_Load_f", adModule, String.valueOf(adErrorInfo.code.intValue()), System.currentTimeMillis() - requestTime);
             AdLoader.this.onPostLoadAd(false, null);
             super.onAdFailedToLoad(adErrorInfo);
@@ -82,7 +85,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdClicked(AdNetworkInfo adNetworkInfo) {
-            Intrinsics.b(adNetworkInfo, "adInfo");
+            Intrinsics.checkParameterIsNotNull(adNetworkInfo, "adInfo");
             Analytics.logEvent("ads_click", adModule, String.valueOf(0), impressionTime > 0 ? System.currentTimeMillis() - impressionTime : -1);
             super.onAdClicked(adNetworkInfo);
             AdListener adListener = delegate;
@@ -93,7 +96,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdImpression(AdNetworkInfo adNetworkInfo) {
-            Intrinsics.b(adNetworkInfo, "adInfo");
+            Intrinsics.checkParameterIsNotNull(adNetworkInfo, "adInfo");
             // Click, reward and close durations count from this time; before any impression they
             // log -1.
             impressionTime = System.currentTimeMillis();
@@ -143,10 +146,10 @@ public abstract class AdLoader<TAd, TContext extends Context> {
     public abstract void attachListener(AdListener adListener);
 
     public AdLoader(TContext context, IAdModule iAdModule, ModuleConfig moduleConfig, TaskRunner taskRunner) {
-        Intrinsics.b(context, "mContext");
-        Intrinsics.b(iAdModule, "mAdModule");
-        Intrinsics.b(moduleConfig, "mModuleConfig");
-        Intrinsics.b(taskRunner, "mEmitter");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(iAdModule, "mAdModule");
+        Intrinsics.checkParameterIsNotNull(moduleConfig, "mModuleConfig");
+        Intrinsics.checkParameterIsNotNull(taskRunner, "mEmitter");
         this.context = context;
         this.adModule = iAdModule;
         this.moduleConfig = moduleConfig;
@@ -229,14 +232,14 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         if (this.loadState != 10099 && isAdLoaded2()) {
             IAdModule iAdModule = this.adModule;
             String valueOf = String.valueOf(7474740);
-            Intrinsics.a((Object) valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
             Analytics.logEvent("ads_State_e1", iAdModule, valueOf, 0);
             String str2 = toString() + "::loadAd: fail-safe applied A! loadState = " + this.loadState;
             setLoadState2(10099);
         } else if (this.loadState == 10099 && !isAdLoaded2()) {
             IAdModule iAdModule2 = this.adModule;
             String valueOf2 = String.valueOf(7474740);
-            Intrinsics.a((Object) valueOf2, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) valueOf2, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
             Analytics.logEvent("ads_State_e2", iAdModule2, valueOf2, 0);
             String str3 = toString() + "::loadAd: fail-safe applied B! loadState = " + this.loadState;
             recreateAd();
@@ -248,7 +251,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
             String str4 = toString() + "::loadAd: replaceListener invoking... loadState = " + this.loadState;
             AdListenerWrapper adListenerWrapper = this.adListener;
             if (adListenerWrapper == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
             // Stamped before doLoad so load durations cover the whole request.
             adListenerWrapper.markLoadRequested();
@@ -331,12 +334,12 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         loadCount++;
         // A new wrapper per ad starts with request, load and impression times at 0.
         this.adListener = new AdListenerWrapper(loadCount, listener);
-        // Uses moduleConfig.getUnitId(), not the adUnitId field.
-        TAd created_ad = createAd(context, moduleConfig.getUnitId());
+        // Uses moduleConfig.getAdUnitId(), not the adUnitId field.
+        TAd created_ad = createAd(context, moduleConfig.getAdUnitId());
         this.ad = created_ad;
         AdListenerWrapper adListenerWrapper = this.adListener;
         if (adListenerWrapper == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // Attached after this.ad is set, so attachListener can reach the new ad.
         attachListener(adListenerWrapper);

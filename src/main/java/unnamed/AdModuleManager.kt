@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.media.SoundPool
 import android.os.vo.CommRespone
 import android.os.vo.PostAdInfo
-import free.call.international.voip.phone.number.wifi.R
+import x.free.call.R
 
 @SuppressLint("LogNotTimber", "StaticFieldLeak")
 object AdModuleManager {

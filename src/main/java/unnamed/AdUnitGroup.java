@@ -2,6 +2,11 @@ package unnamed;
 
 import com.base.exception.NotAException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Full-screen ad module made of child modules. It counts as enabled if any child is, it shows the
@@ -15,7 +20,7 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
     public final String unitId;
 
     /** Bound reference to {@link AdUnitGroup#onAdCallback(BusEvent)}, registered for every module. */
-    public final class AdCallbackReference extends FunctionReferenceImpl implements FunctionAdapter {
+    public final class AdCallbackReference extends FunctionReference implements Function1 {
         public AdCallbackReference(AdUnitGroup adUnitGroup) {
             // Arity 1 with the group as receiver, so each event is passed to that group's
             // onAdCallback.
@@ -35,8 +40,8 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
         }
 
         @Override
-        public final DeclarationContainer getOwner() {
-            return ReflectionSupport.kotlinClass(AdUnitGroup.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(AdUnitGroup.class);
         }
 
         @Override
@@ -116,7 +121,7 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
      */
     public void initModules() {
         for (FullScreenAdModule moduleArr : this.modules) {
-            AdEventBinder.create(App.instance, new AdCallbackReference(this)).bind(moduleArr);
+            AdEventRegistry.observe(App.instance, new AdCallbackReference(this)).addSource(moduleArr);
         }
     }
 

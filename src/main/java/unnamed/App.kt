@@ -20,6 +20,11 @@ class App : Application() {
     val eventBus = BusChannel()
 
     /**
+     * Runs the ad layer's posted and delayed tasks on the main thread.
+     */
+    val scheduler = Scheduler(mainHandler)
+
+    /**
      * The resumed activity while one with a lifecycle is in front, else null.
      */
     var activity: LifecycleOwner? = null

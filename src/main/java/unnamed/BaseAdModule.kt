@@ -35,7 +35,7 @@ abstract class BaseAdModule constructor(
     private var deliverableState: DestroyableLiveData<Boolean>? = null
 
     init {
-        AdSentinel()
+        DebugException()
     }
 
     /**
@@ -64,7 +64,7 @@ abstract class BaseAdModule constructor(
     // 20001 = idle, 20002 = loading
     private var state: Int = 20001
 
-    val taskRunner: TaskRunner = TaskRunner(AdEventRegistry.eventDispatcher(), this)
+    val taskRunner: TaskRunner = TaskRunner(AdEventRegistry.mainScheduler(), this)
 
 
     var taskCounter: Long = 0L
@@ -92,7 +92,7 @@ abstract class BaseAdModule constructor(
         if (ModuleFlags.has(moduleConfig.flags, 1)) {
             if (deliverableState == null) {
                 deliverableState = DestroyableLiveData()
-                deliverableState!!.c(true)
+                deliverableState!!.setValue(true)
                 deliverableState!!.observeForever(enabledObserver)
             }
             return
@@ -102,8 +102,8 @@ abstract class BaseAdModule constructor(
         releaseEnabledState()
         val external = moduleConfig.externalDeliverableCondition
         deliverableState = if (external != null)
-            LiveDataMerger.merge(arrayOf(moduleActiveState, external, AppAdSingleton.getInstance().enabledLive))
-        else LiveDataMerger.merge(arrayOf(moduleActiveState, AppAdSingleton.getInstance().enabledLive))
+            LiveDataMerger.merge(arrayOf(moduleActiveState, external, AppAd.getInstance().enabledLive))
+        else LiveDataMerger.merge(arrayOf(moduleActiveState, AppAd.getInstance().enabledLive))
         deliverableState!!.observeForever(enabledObserver)
     }
 
@@ -126,7 +126,7 @@ abstract class BaseAdModule constructor(
     override fun onPause(owner: LifecycleOwner) {
         val message = "${this.toString()}::onPause() called this = $this, with: owner = [$owner]"
         if (!ModuleFlags.has(moduleConfig.flags, 1)) {
-            moduleActiveState.c(false)
+            moduleActiveState.setValue(false)
         }
     }
 
@@ -134,7 +134,7 @@ abstract class BaseAdModule constructor(
         val message = "${this.toString()}::onResume() called this = $this, with: flags = ${moduleConfig.flags}, owner = [$owner]"
         val before = deliveryCount
         if (!ModuleFlags.has(moduleConfig.flags, 1)) {
-            moduleActiveState.c(true)
+            moduleActiveState.setValue(true)
         }
         // Flag 2 reloads on resume only if switching active did not already deliver a cached ad
         // through the observer, which would raise deliveryCount.
@@ -201,11 +201,11 @@ abstract class BaseAdModule constructor(
      */
     private fun initEnabledState() {
         adEnabledState = if (ModuleFlags.has(moduleConfig.flags, 1)) {
-            MutableLiveData<Boolean>().apply { c(true) }
+            MutableLiveData<Boolean>().apply { setValue(true) }
         } else {
             val m1 = MutableLiveData<Boolean>()
-            m1.c(moduleConfig.enabled)
-            LiveDataMerger.merge(arrayOf(AppAdSingleton.getInstance().enabledLive, m1))
+            m1.setValue(moduleConfig.enabled)
+            LiveDataMerger.merge(arrayOf(AppAd.getInstance().enabledLive, m1))
 
         }
     }
@@ -223,7 +223,7 @@ abstract class BaseAdModule constructor(
     init {
         initEnabledState()
         if (ModuleFlags.has(moduleConfig.flags, 1)) {
-            moduleActiveState.c(true)
+            moduleActiveState.setValue(true)
         }
         // The cache config needs the ad unit id before AdCache is built from it.
         moduleConfig.cacheConfig.assignAdUnitId(moduleConfig.adUnitId)

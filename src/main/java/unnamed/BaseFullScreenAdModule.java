@@ -6,6 +6,10 @@ import androidx.lifecycle.LiveData;
 
 import com.base.exception.NotAException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base module for full screen ads.
  */
@@ -35,7 +39,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
     this.context = context;
     this.moduleConfig = moduleConfig;
     // Module events are posted through a runner on the main dispatcher.
-    this.tracker = new TaskRunner(AdDispatchers.MAIN.get(), this);
+    this.tracker = new TaskRunner(AdEventRegistry.mainScheduler(), this);
     enabled = true;
   }
 
@@ -60,7 +64,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
 
   @Override
   public String getAdId() {
-    return moduleConfig.getAdId();
+    return moduleConfig.getAdUnitId();
   }
 
   public final boolean isLoadable() {
@@ -77,21 +81,21 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
     }
     // Flag 1 in the module flags allows loading even when ads are disabled or the condition
     // blocks.
-    return Flags.contains(moduleConfig.getFlags(), 1);
+    return ModuleFlags.has(moduleConfig.getFlags(), 1);
   }
 
   public final boolean canShowAd() {
     AppAd appAd = AppAd.getInstance();
     Intrinsics.checkExpressionValueIsNotNull(appAd, "AppAd.getInstance()");
     // Same override as isLoadable: flag 1 allows showing whatever the enabled checks say.
-    return (appAd.isAdEnabled() && isEnabled()) || Flags.contains(moduleConfig.getFlags(), 1);
+    return (appAd.isAdEnabled() && isEnabled()) || ModuleFlags.has(moduleConfig.getFlags(), 1);
   }
 
   public final void checkIfAdExpired() {
     String msgBuild = this + "::checkIfAdExpired() called ";
 
     // 2,700,000 ms is 45 minutes after the last load.
-    if (lastLoadTime > 0 && TimeUtils.hasElapsed(lastLoadTime, 2700000L)) {
+    if (lastLoadTime > 0 && AdPreconditions.isIntervalPassed(lastLoadTime, 2700000L)) {
       String msgExpired = this + "::checkIfAdExpired: Ad EXPIRED! abandon!";
 
       // Reset so the expiry reaches the loader once, not on every check.
@@ -104,7 +108,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
   }
 
   public final void initAdLoader() {
-    String adId = moduleConfig.getAdId();
+    String adId = moduleConfig.getAdUnitId();
     // An ad id is required; a null one throws NullPointerException.
     if (adId == null) {
       Intrinsics.throwNpe();
@@ -119,12 +123,12 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
       Intrinsics.throwNpe();
       throw null;
     }
-    adLoader.setListener(new AdLoadListener(tracker) {
+    adLoader.setListener(new AdListener(tracker) {
 
       @Override
-      public void onAdFailed(AdErrorInfo adError) {
+      public void onAdFailedToLoad(AdErrorInfo adError) {
         Intrinsics.checkParameterIsNotNull(adError, "adError");
-        super.onAdFailed(adError);
+        super.onAdFailedToLoad(adError);
         if (loadCallback != null) {
           // Load callback codes: 2 on failure and 0 on load here, 3 when loadAd finds the module
           // not loadable.
@@ -187,7 +191,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
     checkIfAdExpired();
 
     if (!isLoadable()) {
-      Function2<AdModule, Integer, Unit> callback = moduleConfig.getLoadCallback();
+      Function2<IAdModule, Integer, Unit> callback = moduleConfig.getLoadCallback();
       if (callback != null) {
         callback.invoke(null, 3);
       }
@@ -236,7 +240,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
     }
     if (isAdLoaded()) {
       // The event is posted before the ad is shown.
-      TaskRunner.postEvent(tracker, 8800367, null, 2, null);
+      tracker.sendEvent(8800367);
       if (adLoader != null) {
         adLoader.show2();
       }

@@ -23,8 +23,8 @@ public final class InvitePresenter extends BasePresenter {
     public void loadCoinReward() {
         getModel().claimCoinReward(null, new ApiCallback<CommRespone<CoinReward>>() {
             @Override
-            public void onSuccess(CommRespone<CoinReward> response) {
-                super.onSuccess(response);
+            public void onNext(CommRespone<CoinReward> response) {
+                super.onNext(response);
                 if (response != null && 200 == response.getCode()) {
                     CoinReward data = response.getData();
                     if (data != null) {
@@ -68,9 +68,9 @@ public final class InvitePresenter extends BasePresenter {
     public void loadBonusCountries() {
         getModel().fetchBonusCountry(null, new ApiCallback<CommRespone<BonusCountry>>(false) {
             @Override
-            public void onSuccess(CommRespone<BonusCountry> response) {
+            public void onNext(CommRespone<BonusCountry> response) {
                 BonusCountry data;
-                super.onSuccess(response);
+                super.onNext(response);
                 int code = response != null ? response.getCode() : -1;
                 if (200 != code) {
                     ArrayList<RecommendCountry> recommendCountries = InvitePresenter.this.getRecommendCountries();
@@ -116,8 +116,8 @@ public final class InvitePresenter extends BasePresenter {
     public void claimCoinReward() {
         getModel().fetchCoinReward(null, new ApiCallback<CommRespone<CoinReward>>(false) {
             @Override
-            public void onSuccess(CommRespone<CoinReward> response) {
-                super.onSuccess(response);
+            public void onNext(CommRespone<CoinReward> response) {
+                super.onNext(response);
                 int code = response != null ? response.getCode() : -1;
                 if ((response != null ? (CoinReward) response.getData() : null) != null && (200 == code || code == 201)) {
                     CoinReward data = response.getData();

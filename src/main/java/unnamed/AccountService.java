@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.vo.CommRespone;
+import android.os.vo.PostAdInfo;
+
+import io.reactivex.Observable;
+
+/**
+ * The server's account calls the ad layer makes: it reports ad impressions and clicks.
+ */
+public interface AccountService {
+    Observable<CommRespone<Object>> reportAdImpression(PostAdInfo info);
+
+    Observable<CommRespone<Object>> reportAdClick(PostAdInfo info);
+}

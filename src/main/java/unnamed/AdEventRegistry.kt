@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Routes the ad events of chosen modules to a handler: for the owner's lifetime when the context
+ * has a lifecycle, else for the app's.
+ */
+object AdEventRegistry {
+
+    @JvmStatic
+    fun mainScheduler(): Scheduler = App.instance.scheduler
+
+    @JvmStatic
+    fun observe(context: Context, handler: (BusEvent) -> Unit) = Binding(context, handler)
+
+    class Binding(private val context: Context, private val handler: (BusEvent) -> Unit) {
+
+        /**
+         * Passes on the events whose source is this module.
+         */
+        fun addSource(module: Any): Binding {
+            val relay: (BusEvent) -> Unit = { if (it.source === module) handler(it) }
+            if (context is LifecycleOwner) EventBus.subscribe(context, App.instance.eventBus, relay)
+            else App.instance.eventBus.handlers.add(relay)
+            return this
+        }
+    }
+}

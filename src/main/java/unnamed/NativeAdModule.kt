@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * A native ad placement: each load asks the network for one ad (posting 8800368), caches what it
+ * gets and hands it on (8800360), or hands on the failure's code (8800361). With a timeout set, a
+ * load not answered in time is handed on with code 4.
+ */
+class NativeAdModule(context: Context, moduleConfig: ModuleConfig) : BaseAdModule(context, moduleConfig) {
+
+    override val name: String
+        get() = placementId
+
+    override fun requestAd(taskContext: TaskContext) {
+        val timeout = moduleConfig.cacheConfig.timeoutMillis
+        if (timeout > 0) {
+            taskContext.postponeTimestamp = System.currentTimeMillis()
+            taskContext.postponedSubIndex = 0
+            taskContext.postponedTask = Runnable {
+                taskContext.code = 4
+                deliverTask(taskContext)
+            }
+            AdEventRegistry.mainScheduler().postDelayed(taskContext.postponedTask!!, timeout, taskContext.postponedTask!!)
+        }
+        taskRunner.sendEvent(8800368)
+        AdNetwork.loadNative(adUnitId) { ad ->
+            if (taskContext.delivered) return@loadNative
+            if (ad != null) {
+                taskContext.ad = ad
+                taskRunner.sendEvent(8800360)
+            } else {
+                taskContext.code = AdNetwork.NO_FILL
+                taskRunner.sendEvent(8800361, AdErrorInfo(AdNetwork.NO_FILL))
+            }
+            deliverTask(taskContext)
+        }
+    }
+}
+
+class AdModuleFactory {
+    fun create(context: Context, adRequest: AdRequest) = NativeAdModule(context, ModuleConfig(adRequest))
+
+    companion object {
+        val instance = AdModuleFactory()
+    }
+}
