@@ -6,6 +6,8 @@ set -euo pipefail
 target=$(cd "$1" && pwd)
 app=$(pwd)
 args=(-S "$app/src/main/res")
+# The app's assets go into the resource package, where Robolectric reads them.
+[ -d "$app/src/main/assets" ] && args+=(-A "$app/src/main/assets")
 packages=()
 mkdir -p "$target/classes"
 for aar in "$target"/aar/*.aar; do

@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import x.free.call.database.database.AppDatabase;
 
 public final class CountryRepository {
@@ -27,7 +29,7 @@ public final class CountryRepository {
                 Object fromJson = new Gson().fromJson(obj, new CountryListType().getType());
                 Object data = ((CommRespone) fromJson).getData();
                 if (data == null) {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 countryCache.addAll((ArrayList<Country>) data);
@@ -85,15 +87,15 @@ public final class CountryRepository {
 
     public final List<Country> loadAllCountries() {
         AppDatabase database = AppDatabase.getDatabase(App.instance);
-        Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
+        Intrinsics.checkExpressionValueIsNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         return toCountryList(database.dao().selectAll());
     }
 
     public final Country findByCode(String code) {
         Country country;
-        Checks.checkParameterNotNull(code, "countryCode");
+        Intrinsics.checkParameterIsNotNull(code, "countryCode");
         AppDatabase database = AppDatabase.getDatabase(App.instance);
-        Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
+        Intrinsics.checkExpressionValueIsNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         CountryInfo selectByCode = database.dao().selectByCode(code);
         if (selectByCode == null) {
             try {
@@ -104,7 +106,7 @@ public final class CountryRepository {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     next = it.next();
-                } while (!Checks.areEqual((Object) next.getCode(), (Object) code));
+                } while (!Intrinsics.areEqual((Object) next.getCode(), (Object) code));
                 country = next;
             } catch (Exception unused) {
                 return null;
@@ -116,7 +118,7 @@ public final class CountryRepository {
     }
 
     public final void saveCountries(ArrayList<Country> arrayList) {
-        Checks.checkParameterNotNull(arrayList, "countries");
+        Intrinsics.checkParameterIsNotNull(arrayList, "countries");
         ArrayList<CountryInfo> infoList = toInfoList(arrayList);
         int size = infoList.size();
         CountryInfo[] countryInfoArr = new CountryInfo[size];
@@ -124,13 +126,13 @@ public final class CountryRepository {
             countryInfoArr[i] = infoList.get(i);
         }
         AppDatabase database = AppDatabase.getDatabase(App.instance);
-        Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
+        Intrinsics.checkExpressionValueIsNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         database.dao().insertOrUpdate(Arrays.copyOf(countryInfoArr, countryInfoArr.length));
     }
 
     public final int countCountries() {
         AppDatabase database = AppDatabase.getDatabase(App.instance);
-        Checks.checkExpressionNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
+        Intrinsics.checkExpressionValueIsNotNull(database, "AppDatabase.getDatabase(BaseApplication.getApp())");
         return database.dao().selectAll().length;
     }
 }

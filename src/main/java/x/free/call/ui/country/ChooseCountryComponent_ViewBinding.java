@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsSearchBarComponent_ViewBinding;
 
@@ -16,7 +16,7 @@ public final class ChooseCountryComponent_ViewBinding extends AbsSearchBarCompon
   public ChooseCountryComponent_ViewBinding(ChooseCountryComponent target, View source) {
     super(target, source);
 
-    target.countryIcon = ViewLookup.findViewAsType(source, 2131296534, "field 'countryIcon'", ImageView.class);
-    target.countryName = ViewLookup.findViewAsType(source, 2131296536, "field 'countryName'", TextView.class);
+    target.countryIcon = Utils.findOptionalViewAsType(source, 2131296534, "field 'countryIcon'", ImageView.class);
+    target.countryName = Utils.findOptionalViewAsType(source, 2131296536, "field 'countryName'", TextView.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four fields that onBindViewHolder writes on every bind. unbind clears nothing, so the
@@ -15,10 +15,10 @@ import unnamed.ViewLookup;
 public class CountriesAdapter$RecentCallHolder_ViewBinding implements Unbinder {
   public CountriesAdapter$RecentCallHolder_ViewBinding(CountriesAdapter.RecentCallHolder target,
       View source) {
-    target.photo = ViewLookup.findRequiredViewAsType(source, 2131296643, "field 'photo'", ImageView.class);
-    target.countryName = ViewLookup.findRequiredViewAsType(source, 2131296638, "field 'countryName'", TextView.class);
-    target.countryCode = ViewLookup.findRequiredViewAsType(source, 2131296646, "field 'countryCode'", TextView.class);
-    target.header = ViewLookup.findRequiredViewAsType(source, 2131296641, "field 'header'", TextView.class);
+    target.photo = Utils.findRequiredViewAsType(source, 2131296643, "field 'photo'", ImageView.class);
+    target.countryName = Utils.findRequiredViewAsType(source, 2131296638, "field 'countryName'", TextView.class);
+    target.countryCode = Utils.findRequiredViewAsType(source, 2131296646, "field 'countryCode'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, 2131296641, "field 'header'", TextView.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Rece
         holder.countryName.setText(country.getName());
         // Holders are recycled, so the photo is made visible and reloaded on every bind.
         holder.photo.setVisibility(View.VISIBLE);
-        holder.photo.setImageBitmap(ImageLoader.instance.loadBitmap(holder.photo.getContext(), country.getFileName()));
+        holder.photo.setImageBitmap(ImageLoader.INSTANCE.loadBitmap(holder.photo.getContext(), country.getFileName()));
 
         // The section header is shown only on the first item of each letter
         String sectionName = getSectionTitle(position);

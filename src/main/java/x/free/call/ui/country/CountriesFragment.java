@@ -18,8 +18,8 @@ import java.util.List;
 import unnamed.App;
 import unnamed.ContactSearchViewModel;
 import unnamed.CountriesLoader;
-import unnamed.DataLoader;
-import unnamed.LoaderHost;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
@@ -32,7 +32,7 @@ import x.free.call.ui.base.FastScroller;
  * Lists countries from a loader, refilters them when the shared search query changes, and returns
  * the picked country's code to the calling activity.
  */
-public class CountriesFragment extends AbsRecyclerViewFragment implements LoaderHost.Callbacks<List<Country>>, OnItemClickListener, OnItemLongClickListener {
+public class CountriesFragment extends AbsRecyclerViewFragment implements LoaderManager.LoaderCallbacks<List<Country>>, OnItemClickListener, OnItemLongClickListener {
 
     public CountriesAdapter      adapter;
     public LinearLayoutManager   layoutManager;
@@ -50,7 +50,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void setupViews() {
         // Shows the fast scroller only when the list is longer than the screen. For example, 50
         // items with positions 0 to 9 on screen gives 10 visible, so it is shown.
         layoutManager = new LinearLayoutManager(getContext()) {
@@ -99,8 +99,8 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
      * The loader id 573457 must be the same here, in ensureLoader and in the query observer.
      */
     public final boolean isLoaderActive() {
-        LoaderHost loaderManager = LoaderHost.getInstance(this);
-        DataLoader<List<Country>> loader = loaderManager.getLoader(573457);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
+        Loader<List<Country>> loader = loaderManager.getLoader(573457);
         return loader != null;
     }
 
@@ -110,7 +110,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
      */
     public final void ensureLoader() {
         if (!isLoaderActive()) {
-            LoaderHost loaderManager = LoaderHost.getInstance(this);
+            LoaderManager loaderManager = LoaderManager.getInstance(this);
             loaderManager.initLoader(573457, null, this).forceLoad();
         }
     }
@@ -128,7 +128,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
             }
             Bundle bundle = new Bundle();
             bundle.putString("k1", query);
-            LoaderHost
+            LoaderManager
                     .getInstance(CountriesFragment.this)
                     .restartLoader(573457, bundle, CountriesFragment.this);
         });
@@ -148,7 +148,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
     }
 
     @Override
-    public DataLoader<List<Country>> onCreateLoader(int id, Bundle args) {
+    public Loader<List<Country>> onCreateLoader(int id, Bundle args) {
         // The query stays null when args are missing, as with the first init's null bundle.
         String query = null;
         if (args != null && args.containsKey("k1")) {
@@ -159,7 +159,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
     }
 
     @Override
-    public void onLoadFinished(DataLoader<List<Country>> loader, List<Country> data) {
+    public void onLoadFinished(Loader<List<Country>> loader, List<Country> data) {
         setData2(data);
     }
 
@@ -187,7 +187,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
     }
 
     @Override
-    public void onLoaderReset(DataLoader<List<Country>> loader) {
+    public void onLoaderReset(Loader<List<Country>> loader) {
         // Empties the list so no rows refer to the reset loader's data.
         adapter.setCountries(null);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.ViewLookup;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsAppBarComponent_ViewBinding;
 
@@ -16,7 +16,7 @@ public class BaseDialComponent_ViewBinding extends AbsAppBarComponent_ViewBindin
   public BaseDialComponent_ViewBinding(BaseDialComponent target, View source) {
     super(target, source);
 
-    target.mDialerView = ViewLookup.findRequiredView(source, 2131296552, "field 'mDialerView'");
-    target.mMainLayout = ViewLookup.findRequiredViewAsType(source, 2131296817, "field 'mMainLayout'", CoordinatorLayout.class);
+    target.mDialerView = Utils.findRequiredView(source, 2131296552, "field 'mDialerView'");
+    target.mMainLayout = Utils.findRequiredViewAsType(source, 2131296817, "field 'mMainLayout'", CoordinatorLayout.class);
   }
 }

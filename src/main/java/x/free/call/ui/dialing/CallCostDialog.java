@@ -223,7 +223,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
     public void bindCountryInfo() {
         final Country d = futureCall.country;
         final Bitmap bitmap = ImageLoader.INSTANCE
-                .load(App.instance,
+                .loadBitmap(App.instance,
                         d.getFileName() == null ? "US" : d.getFileName());
         final Date now = new Date();
         final String timeZone = DateUtil.INSTANCE.getTimeZoneName(String.valueOf(d.getTimeZone()));

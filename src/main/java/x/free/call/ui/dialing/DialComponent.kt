@@ -55,7 +55,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val code = data.getStringExtra("c33489349")
                 if (code != null) {
-                    val queryCountry: Country? = CountryRepository.findByCode(code)
+                    val queryCountry: Country? = CountryRepository.INSTANCE.findByCode(code)
                     // Only a country record with a positive id replaces the current country.
                     // Otherwise the previous selection stays.
                     if (queryCountry != null && queryCountry.id > 0) {
@@ -98,7 +98,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
     }
 
     private fun openCountryPicker() {
-        ChooseCountryActivity.startForResult(activity, 27340, AppSettings.currentCountry)
+        ChooseCountryActivity.launcher.launch(activity, 27340, AppSettings.currentCountry)
     }
 
     private fun showCurrentCountry() {
@@ -136,7 +136,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
         // The country is switched and the number reformatted only when a positive country code is
         // found. Otherwise the decoded string is returned as is.
         if (countryCode > 0) {
-            val queryCountry: Country? = CountryRepository.findByCode(countryCode.toString())
+            val queryCountry: Country? = CountryRepository.INSTANCE.findByCode(countryCode.toString())
             if (queryCountry != null && queryCountry.id > 0) {
                 AppSettings.currentCountry = queryCountry
             }
