@@ -7,17 +7,20 @@ import android.os.vo.RecommendCountry;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvitePresenter extends BasePresenter {
-    public Model model = new DefaultModel();
+    public RecommendApi model = new DefaultModel();
 
     @Override // unnamed.BasePresenter
-    public Model getModel() {
+    public RecommendApi getModel() {
         return this.model;
     }
 
     public InvitePresenter(View2 view2) {
         super(view2);
-        Checks.checkParameterNotNull(view2, "view");
+        Intrinsics.checkParameterIsNotNull(view2, "view");
     }
 
     public void loadCoinReward() {
@@ -30,7 +33,7 @@ public final class InvitePresenter extends BasePresenter {
                     if (data != null) {
                         View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
                         if (viewOrNull != null) {
-                            viewOrNull.showCoinReward(data);
+                            viewOrNull.onCreditsGranted(data);
                         }
                         return;
                     }
@@ -43,7 +46,7 @@ public final class InvitePresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable th) {
-                Checks.checkParameterNotNull(th, "");
+                Intrinsics.checkParameterIsNotNull(th, "");
                 super.onError(th);
                 ErrorView errorView = InvitePresenter.getViewOrNull(InvitePresenter.this);
                 if (errorView != null) {
@@ -77,37 +80,37 @@ public final class InvitePresenter extends BasePresenter {
                     ArrayList<RecommendCountry> bonusCountries = InvitePresenter.this.getBonusCountries();
                     View2 viewOrNull2 = InvitePresenter.getViewOrNull(InvitePresenter.this);
                     if (viewOrNull2 != null) {
-                        viewOrNull2.showCountries(bonusCountries, recommendCountries);
+                        viewOrNull2.onCountriesLoaded(bonusCountries, recommendCountries);
                     }
                     return;
                 }
                 if (!(response == null || (data = response.getData()) == null)) {
                     Iterable bonus6000 = data.getBonus6000();
-                    ArrayList<RecommendCountry> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(bonus6000, 10));
+                    ArrayList<RecommendCountry> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bonus6000, 10));
                     for (String str : (Iterable<String>) bonus6000) {
                         arrayList.add(new RecommendCountry(str));
                     }
                     Iterable bonus2000 = data.getBonus2000();
-                    ArrayList<RecommendCountry> arrayList2 = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(bonus2000, 10));
+                    ArrayList<RecommendCountry> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bonus2000, 10));
                     for (String str2 : (Iterable<String>) bonus2000) {
                         arrayList2.add(new RecommendCountry(str2));
                     }
                     View2 viewOrNull3 = InvitePresenter.getViewOrNull(InvitePresenter.this);
                     if (viewOrNull3 != null) {
-                        viewOrNull3.showCountries(arrayList2, arrayList);
+                        viewOrNull3.onCountriesLoaded(arrayList2, arrayList);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable th) {
-                Checks.checkParameterNotNull(th, "");
+                Intrinsics.checkParameterIsNotNull(th, "");
                 super.onError(th);
                 ArrayList<RecommendCountry> recommendCountries = InvitePresenter.this.getRecommendCountries();
                 ArrayList<RecommendCountry> bonusCountries = InvitePresenter.this.getBonusCountries();
                 View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
                 if (viewOrNull != null) {
-                    viewOrNull.showCountries(bonusCountries, recommendCountries);
+                    viewOrNull.onCountriesLoaded(bonusCountries, recommendCountries);
                 }
             }
         });
@@ -126,10 +129,10 @@ public final class InvitePresenter extends BasePresenter {
                         View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
                         if (viewOrNull != null) {
                             if (data == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            viewOrNull.showClaimedReward(new CoinReward(data.getCredit(), data.getTotal(), str));
+                            viewOrNull.onRewardEarned(new CoinReward(data.getCredit(), data.getTotal(), str));
                         }
                     }
                 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * limit are returned directly.
  */
 public abstract class RecommendApi extends BaseRepository {
-    public abstract void fetchCoinReward( ApiRequest request,  ResultCallback<CommRespone<CoinReward>> callback);
-    public abstract void claimCoinReward( ApiRequest request,  ResultCallback<CommRespone<CoinReward>> callback);
-    public abstract void fetchBonusCountry( ApiRequest request,  ResultCallback<CommRespone<BonusCountry>> callback);
+    public abstract void fetchCoinReward( ApiRequest request,  ApiCallback<CommRespone<CoinReward>> callback);
+    public abstract void claimCoinReward( ApiRequest request,  ApiCallback<CommRespone<CoinReward>> callback);
+    public abstract void fetchBonusCountry( ApiRequest request,  ApiCallback<CommRespone<BonusCountry>> callback);
 
     public abstract ArrayList<RecommendCountry> getRecommendCountries();
 

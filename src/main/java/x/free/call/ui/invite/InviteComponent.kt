@@ -70,7 +70,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     private var countryDialog: UpdateDialog? = null
 
     init {
-        this.screenName = "invite_main"
+        this.pageName = "invite_main"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
             presenter.loadBonusCountries()
         }
         vp_invite?.addOnPageChangeListener(this)
-        vp_invite?.setAdapter(ViewPagerAdapter(fragmentManager()))
+        vp_invite?.setAdapter(ViewPagerAdapter(fragmentManager))
         tab_invite?.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
         // Below API 23, tab text is forced to white.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -164,7 +164,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     }
 
     override fun onRewardEarned(bonus: CoinReward) {
-        AdModuleManager.instance.getInviteSucceedInterstitialAdModule().loadAd()
+        AdModuleManager.inviteSucceedInterstitialAdModule.loadAd()
         // The ad is loaded for every reward, but the dialog appears only for positive credit.
         if (bonus.credit > 0)
             showCoinRewardDialog(bonus)
@@ -180,8 +180,8 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
 
     override fun onCreditsGranted(reward: CoinReward) {
         presenter.sendInvite(reward.credit)
-        if (AdModuleManager.instance.getInviteSucceedInterstitialAdModule().isAdLoaded()) {
-            AdModuleManager.instance.getInviteSucceedInterstitialAdModule().loadAd()
+        if (AdModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
+            AdModuleManager.inviteSucceedInterstitialAdModule.loadAd()
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a lucky wheel presenter is made with.
+ */
+public class PresenterState {
+}

@@ -1,0 +1,107 @@
+package x.free.call.ui.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.vo.BonusCountry;
+import android.os.vo.CommRespone;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.Observable;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.InvitePresenter;
+import unnamed.ServiceLocator;
+import x.free.call.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    private final InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+
+    @After
+    public void restoreServer() {
+        ServiceLocator.instance.set(new ServiceLocator());
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private int rows(Dialog dialog, int id) {
+        return ((RecyclerView) dialog.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void opensWithTitleTipsAndBonus() {
+        assertEquals("Invite friends", activity.getTitle().toString());
+        assertEquals("1. Share your invite link with friends", text(R.id.tv_num_1_tip_invite));
+        assertEquals("2. Both of you get credits when they join", text(R.id.tv_num_2_tip_invite));
+        assertEquals("+6,000", text(R.id.tv_popup_invite_bonus));
+    }
+
+    @Test
+    public void failedCoinRewardShowsTheError() {
+        new InvitePresenter((InviteComponent) activity.component).loadCoinReward();
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countriesDialogFallsBackWhenTheServerFailsElseShowsItsLists() {
+        activity.findViewById(R.id.tv_num_2_tip_invite).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // Unreachable server: the user's own country high, the 20 bundled ones low.
+        assertEquals(1, rows(dialog, R.id.rv_high_bonus_countries));
+        assertEquals(20, rows(dialog, R.id.rv_low_bonus_countries));
+
+        CommRespone<BonusCountry> reply = new CommRespone<>();
+        reply.code = 200;
+        reply.data = new BonusCountry();
+        reply.data.bonus6000 = Arrays.asList("IN", "PK");
+        reply.data.bonus2000 = Collections.singletonList("US");
+        ServiceLocator.instance.set(new ServiceLocator() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T> T create(Class<T> service) {
+                return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+                        (proxy, method, args) -> Observable.just(reply));
+            }
+        });
+        activity.findViewById(R.id.tv_num_2_tip_invite).performClick();
+        assertEquals(2, rows(dialog, R.id.rv_high_bonus_countries));
+        assertEquals(1, rows(dialog, R.id.rv_low_bonus_countries));
+
+        dialog.findViewById(R.id.btn_invite_coutries).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void inviteButtonSharesTheStoreLink() {
+        activity.findViewById(R.id.btn_invite).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=x.free.call", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
