@@ -1,11 +1,10 @@
 package unnamed
 
-import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Routes the ad events of chosen modules to a handler: for the owner's lifetime when the context
- * has a lifecycle, else for the app's.
+ * Routes the ad events of chosen modules to a handler: for the owner's lifetime when the owner
+ * (a context or a fragment) has a lifecycle, else for the app's.
  */
 object AdEventRegistry {
 
@@ -13,9 +12,9 @@ object AdEventRegistry {
     fun mainScheduler(): Scheduler = App.instance.scheduler
 
     @JvmStatic
-    fun observe(context: Context, handler: (BusEvent) -> Unit) = Binding(context, handler)
+    fun observe(context: Any, handler: (BusEvent) -> Unit) = Binding(context, handler)
 
-    class Binding(private val context: Context, private val handler: (BusEvent) -> Unit) {
+    class Binding(private val context: Any, private val handler: (BusEvent) -> Unit) {
 
         /**
          * Passes on the events whose source is this module.

@@ -308,7 +308,7 @@ object AdModuleManager {
      * Places: 0 lucky wheel, 1 lucky bonus, 2 reward video (reward, pre-native, rewarded
      * interstitial), 3 check-in (reward, rewarded interstitial). Any other value does nothing.
      */
-    private fun disableCoinRewardAd(place: Int) {
+    fun disableCoinRewardAd(place: Int) {
         val logMessage = "disableCoinRewardAd() called  with: place = [$place]"
         when (place) {
             0 -> luckyWheelInterstitialAdModule.setEnabled(false)

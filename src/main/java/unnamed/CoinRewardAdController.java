@@ -6,8 +6,20 @@ import android.os.vo.CoinReward;
 import android.os.vo.CoinRewardResult;
 import android.os.vo.CommRespone;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.base.exception.NotAException;
+import io.reactivex.Observer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import x.free.call.R;
 
 @SuppressLint("LogNotTimber")
 public abstract class CoinRewardAdController extends BasePresenter {
@@ -62,7 +74,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
                 grantCoinReward(reward);
                 performCoinReward();
             } else {
-                NullChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -76,9 +88,9 @@ public abstract class CoinRewardAdController extends BasePresenter {
                                   FullScreenAdModule postFullScreenAdModule) {
         super(position, fragment, new PresenterState());
 
-        NullChecks.checkParameterIsNotNull(fragment, "fragment");
-        NullChecks.checkParameterIsNotNull(fullScreenAdModule, "fullScreenAdModule");
-        NullChecks.checkParameterIsNotNull(preShowAdModule, "preShowAdModule");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fullScreenAdModule, "fullScreenAdModule");
+        Intrinsics.checkParameterIsNotNull(preShowAdModule, "preShowAdModule");
 
         this.fragment = fragment;
         this.countdownMillis = countdownMillis;
@@ -106,7 +118,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
             }
         };
         // Routes events from the main ad module to onAdCallback for the lifetime of the fragment.
-        AdEventBinder.register(this.fragment, new AdEventCallback(this)).attach(this.fullScreenAdModule);
+        AdEventRegistry.observe(this.fragment, new AdEventCallback(this)).addSource(this.fullScreenAdModule);
         loadAds();
         this.showResult = -1;
     }
@@ -143,7 +155,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
     public void destroy() {
         // Stops the countdown, then releases the request subscriptions held by the presenter.
         this.countDownTimer.cancel();
-        getSubscriptions().unsubscribe();
+        getSubscriptions().dispose();
     }
 
     @Override
@@ -169,12 +181,12 @@ public abstract class CoinRewardAdController extends BasePresenter {
             return;
         }
         AdModuleManager instance = AdModuleManager.INSTANCE;
-        HostActivity activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            NullChecks.checkExpressionValueIsNotNull(activity, "fragment.activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "fragment.activity!!");
             instance.reportRewardVideoClick(activity, this.fullScreenAdModule);
         } else {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -201,8 +213,8 @@ public abstract class CoinRewardAdController extends BasePresenter {
     }
 
     @Override
-    public void onResume(LifecycleHost lifecycleOwner) {
-        NullChecks.checkParameterIsNotNull(lifecycleOwner, "owner");
+    public void onResume(LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkParameterIsNotNull(lifecycleOwner, "owner");
         super.onResume(lifecycleOwner);
         // Reloads on resume so ads used while paused are replaced.
         loadAds();
@@ -251,7 +263,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
                     if (200 == i || i == 201) {
                         CoinRewardResult data = value.getData();
                         if (data == null) {
-                            NullChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         CoinRewardResult coinRewardResult = data;
@@ -289,7 +301,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                NullChecks.checkParameterIsNotNull(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 super.onError(e);
                 String logMessage = "onError() called  with: e = [" + e + "]";
                 showMessageCodeWithDefaults(CoinRewardAdController.this, 45945001, null, 2, null);
@@ -299,7 +311,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         });
     }
 
-    public abstract BiFunctionAdapter<RequestParams, ResultObserver<CommRespone<CoinRewardResult>>, Unit> requestCoinReward();
+    public abstract Function2<RequestParams, Observer<CommRespone<CoinRewardResult>>, Unit> requestCoinReward();
 
     /**
      * Clears the pending reward first, so a failed query leaves nothing for completeCoinReward to
@@ -327,7 +339,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
 
                         CoinReward coinReward = value.getData();
                         if (coinReward == null) {
-                            NullChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         coins = coinReward.getCredit();
@@ -335,13 +347,13 @@ public abstract class CoinRewardAdController extends BasePresenter {
                         BasePresenter presenter = CoinRewardAdController.this;
                         CoinReward data = value.getData();
                         if (data == null) {
-                            NullChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         int credit = data.getCredit();
                         CoinReward data2 = value.getData();
                         if (data2 == null) {
-                            NullChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The pending reward keeps credit and total, plus the message only for
@@ -368,7 +380,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                NullChecks.checkParameterIsNotNull(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 super.onError(e);
                 String logMessage = "onError() called  with: e = [" + e + "]";
                 showMessageCodeWithDefaults(CoinRewardAdController.this, 45945001, null, 2, null);
@@ -377,7 +389,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         });
     }
 
-    public abstract BiFunctionAdapter<RequestParams, ResultObserver<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest();
+    public abstract Function2<RequestParams, Observer<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest();
 
     /**
      * Reloads first, then checks in order: a show in progress, a running countdown, then the
@@ -408,16 +420,16 @@ public abstract class CoinRewardAdController extends BasePresenter {
                     }
                     // Only the dismiss of this dialog may request the forced post ad.
                     this.showPostFullScreenAdForced = false;
-                    HostActivity activity = this.fragment.getActivity();
+                    FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        NullChecks.checkExpressionValueIsNotNull(activity, "fragment.activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "fragment.activity!!");
                         CoinRewardDialog dialog = new CoinRewardDialog(activity, this.preShowAdModule, new DismissCallback());
-                        LifecycleHost viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-                        NullChecks.checkExpressionValueIsNotNull(viewLifecycleOwner, "fragment.viewLifecycleOwner");
+                        LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+                        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "fragment.viewLifecycleOwner");
                         dialog.show(viewLifecycleOwner);
                         return;
                     }
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 this.adShowing = false;
@@ -431,7 +443,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
 
     @Override
     public void onAdCallback(BusEvent event) {
-        NullChecks.checkParameterIsNotNull(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         super.onAdCallback(event);
         String logMessage = "onAdCallback() called  with: event = [" + event + "]";
         // 8800363 allows a new claim and queries the reward; 8800364 ends the show and restarts
@@ -482,7 +494,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
      * Result 2 defers the post ad to onCoinRewardDialogDismiss. Result 1 shows it at once if the
      * activity is alive and the controller is not destroyed. Other results do nothing.
      */
-    private final class DismissCallback extends LambdaBase implements FunctionAdapter {
+    private final class DismissCallback extends Lambda implements Function1 {
         DismissCallback() {
             super(1);
         }
@@ -515,10 +527,10 @@ public abstract class CoinRewardAdController extends BasePresenter {
      * Forwards each BusEvent to onAdCallback on the receiver. The owner, name and signature
      * describe that target.
      */
-    private final class AdEventCallback extends FunctionReferenceBase implements FunctionAdapter {
+    private final class AdEventCallback extends FunctionReference implements Function1 {
         @Override
-        public final DeclarationContainer getOwner() {
-            return ClassReferences.getOrCreateKotlinClass(CoinRewardAdController.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CoinRewardAdController.class);
         }
 
         @Override
@@ -542,7 +554,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         }
 
         public final void invoke(BusEvent p1) {
-            NullChecks.checkParameterIsNotNull(p1, "p1");
+            Intrinsics.checkParameterIsNotNull(p1, "p1");
             ((CoinRewardAdController) this.receiver).onAdCallback(p1);
         }
     }
@@ -558,7 +570,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
      * @param adScene the adScene to set
      */
     public final void setAdScene(String adScene) {
-        NullChecks.checkParameterIsNotNull(adScene, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(adScene, "<set-?>");
         this.adScene = adScene;
     }
 

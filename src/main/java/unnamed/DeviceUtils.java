@@ -70,4 +70,11 @@ public final class DeviceUtils {
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
+
+    /**
+     * True when the server sent no message to show, so the app is left instead.
+     */
+    public static boolean shouldExit(String message) {
+        return TextUtils.isEmpty(message);
+    }
 }

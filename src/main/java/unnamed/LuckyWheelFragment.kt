@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CancellableContinuation
+import x.free.call.R
 
 @SuppressLint("LogNotTimber")
 class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
@@ -59,7 +61,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
     override fun onDestroyView() {
         super.onDestroyView()
 
-        EventBus2.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         coinAdapter?.destroy()
         luckyWheelRoutine.destroy()
     }
@@ -97,7 +99,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
 
     @SuppressLint("SetTextI18n")
     override fun setupViews() {
-        rewardAdModule = AdModuleManager.instance.getRewardVideoRewardAdModule(activity!!)
+        rewardAdModule = AdModuleManager.rewardVideoRewardAdModule(activity!!)
         val tv_reward_animation = requireView().findViewById<TextView>(R.id.tv_reward_animation)
         val tv_points_credit = requireView().findViewById<TextView>(R.id.tv_points_credit)
 
@@ -142,8 +144,8 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
         )
 
         // Ad events from the bonus interstitial module arrive in onTaskAdEvent.
-        AdEventRegistry.subscribe(this, ::onTaskAdEvent)
-            .attach(AdModuleManager.instance.getLuckyBonusInterstitialAdModule())
+        AdEventRegistry.observe(this, ::onTaskAdEvent)
+            .addSource(AdModuleManager.luckyBonusInterstitialAdModule)
 
         view?.findViewById<LinearLayout>(R.id.purchaseLayout)?.setVisibility(View.INVISIBLE)
 
@@ -161,7 +163,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
 
 
         if (isVisibleToUser) {
-            AdModuleManager.instance.getLuckyWheelInterstitialAdModule().loadAd()
+            AdModuleManager.luckyWheelInterstitialAdModule.loadAd()
         }
 
     }
@@ -186,7 +188,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
 
     private fun updateCreditText() {
         view?.findViewById<TextView>(R.id.tv_points_credit)?.text =
-            StringResources.formatNumber(CreditStore.instance.getCredit())
+            StringResources.formatNumber(CreditStore.INSTANCE.getCredit())
     }
 
     override fun onWheelStopped() {
@@ -264,17 +266,17 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
             }
         }
     }
-    var pendingTask:  CancellableTask? = null
+    var pendingTask:  CancellableContinuation<Unit>? = null
     val taskRemainCounter = PresenterState()
 
     fun updateTaskEntryVisibility(fetch: Boolean) {
         // With no remaining tasks the bonus interstitial is switched off, and the entry shows only
         // when an ad is loaded and tasks remain.
         val hasRemain = taskRemainCounter.remaining() > 0
-        if (!hasRemain) AdModuleManager.instance.getLuckyBonusInterstitialAdModule()
+        if (!hasRemain) AdModuleManager.luckyBonusInterstitialAdModule
             .setEnabled(false)
         val adLoaded =
-            AdModuleManager.instance.getLuckyBonusInterstitialAdModule().isAdLoaded()
+            AdModuleManager.luckyBonusInterstitialAdModule.isAdLoaded()
         val canShow = adLoaded && hasRemain
 
         "updateTaskEntryVisibility() called  with: canShow = [$canShow], adLoaded = $adLoaded, hasRemain = $hasRemain"
@@ -285,7 +287,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
         // Load only when asked to and nothing is loaded yet; ad events pass false so they refresh
         // the entry without starting another load.
         if (fetch && !adLoaded) {
-            AdModuleManager.instance.getLuckyBonusInterstitialAdModule().loadAd()
+            AdModuleManager.luckyBonusInterstitialAdModule.loadAd()
         }
     }
 
@@ -350,7 +352,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
                 when (rewardType) {
                     100001 -> {
                         presenter?.addReward(coinReward)
-                        AdModuleManager.instance.getLuckyWheelInterstitialAdModule()
+                        AdModuleManager.luckyWheelInterstitialAdModule
                             .show()
                         updateCreditText()
                         onFinished?.invoke()

@@ -1,11 +1,22 @@
 package android.os.vo;
 
 /**
- * The server's reply: its payload under "data".
+ * The server's reply: its result code under "code", a message under "msg" and its payload under
+ * "data".
  */
 public class CommRespone<T> {
 
+    public int code;
+    public String msg;
     public T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public T getData() {
         return data;

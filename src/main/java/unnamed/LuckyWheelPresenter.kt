@@ -1,0 +1,68 @@
+package unnamed
+
+import android.os.vo.CoinReward
+import android.os.vo.CommRespone
+import android.os.vo.WheelSettings
+import kotlin.random.Random
+
+/**
+ * The wheel's logic: spins used under "k40", the day's spins and sector credits from the server's
+ * settings, a spin that picks a sector, and the won credit put in the balance.
+ */
+class LuckyWheelPresenter(private val listener: WheelListener) {
+
+    var wheelSettings: WheelSettings? = null
+        private set
+
+    fun getGoCount(): Int = EventLogger.instance.preferences.getInt("k40", 0)
+
+    fun getGoTotal(): Int = wheelSettings?.wheelMax ?: 0
+
+    /**
+     * Asks the server for the settings; a failed request reaches the listener as code 10010002.
+     */
+    fun loadWheelSettings() {
+        val service = ServiceLocator.instance.get().create(LuckyWheelService::class.java)
+        ServiceLocator.instance.get().request(service.getWheelSettings(), null,
+            object : ApiCallback<CommRespone<WheelSettings>>() {
+                override fun onNext(value: CommRespone<WheelSettings>) {
+                    val data = value.data
+                    if (value.code == 200 && data != null) applyWheelSettings(data)
+                    else listener.handleErrorCode(value.code, value.msg)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    listener.handleErrorCode(10010002, null)
+                }
+            })
+    }
+
+    fun applyWheelSettings(settings: WheelSettings) {
+        wheelSettings = settings
+        listener.updateWheelSettings(settings)
+    }
+
+    /**
+     * Uses one spin and returns the sector won. Without settings (45945006) or with every spin used
+     * (45945005) it tells the listener and returns -1.
+     */
+    fun spin(): Int {
+        val settings = wheelSettings
+        if (settings == null) {
+            listener.handleErrorCode(45945006, null)
+            return -1
+        }
+        val count = getGoCount()
+        if (count >= settings.wheelMax) {
+            listener.handleErrorCode(45945005, null)
+            return -1
+        }
+        EventLogger.instance.preferences.edit().putInt("k40", count + 1).apply()
+        return Random.nextInt(settings.credits.size)
+    }
+
+    fun addReward(coinReward: CoinReward) {
+        CreditStore.INSTANCE.updateTotal(coinReward.total)
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.os.vo.CoinReward
+import android.view.WheelSurfView
+import android.widget.TextView
+
+/**
+ * Runs the wheel of the screen: a tap asks the presenter for a spin, the wheel turns to the sector
+ * won, and its credit is shown and flown to the balance.
+ */
+class LuckyWheelRoutine(
+    private val wheel: WheelSurfView,
+    private val fragment: LuckyWheelFragment,
+    private val creditText: TextView
+) : WheelSurfView.RotateListener {
+
+    init {
+        wheel.setRotateListener(this)
+        fragment.presenter?.loadWheelSettings()
+    }
+
+    override fun onRotateStart() {
+        val presenter = fragment.presenter ?: return
+        val sector = presenter.spin()
+        if (sector >= 0) wheel.startRotate(sector, presenter.wheelSettings!!.credits.size)
+    }
+
+    override fun onRotateEnd(sector: Int) {
+        fragment.onWheelStopped()
+        val credit = fragment.presenter!!.wheelSettings!!.credits[sector]
+        creditText.text = StringResources.formatNumber(credit)
+        val reward = CoinReward(credit, CreditStore.INSTANCE.getCredit() + credit, null)
+        fragment.playRewardAnimation(100001, reward) { fragment.onWheelIdle() }
+    }
+
+    fun destroy() {
+        wheel.setRotateListener(null)
+        wheel.stopRotate()
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.vo.WheelSettings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import x.free.call.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LuckyWheelTest {
+
+    /** Opens the wheel screen with 2 spins used and a balance of 150. */
+    static LuckyWheelFragment open() {
+        AdModuleManager.INSTANCE.init(App.instance);
+        EventLogger.instance.getPreferences().edit().putInt("k40", 2).putInt("j15", 150).commit();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LuckyWheelFragment fragment = new LuckyWheelFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment;
+    }
+
+    static String text(LuckyWheelFragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void screenShowsCountsAndCreditAndTheFailedSettingsRequest() {
+        LuckyWheelFragment fragment = open();
+        assertEquals("2", text(fragment, R.id.tv_go_count));
+        assertEquals("0", text(fragment, R.id.tv_go_total));
+        assertEquals("150", text(fragment, R.id.tv_points_credit));
+        // The server is not reached: its error code shows the network message.
+        assertEquals(App.instance.getString(R.string.network_error), dialogMessage());
+    }
+
+    @Test
+    public void spinTurnsTheWheelAndAddsTheSectorCredit() {
+        LuckyWheelFragment fragment = open();
+        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[]{7, 7, 7, 7}));
+        assertEquals("3", text(fragment, R.id.tv_go_total));
+
+        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("3", text(fragment, R.id.tv_go_count));
+        assertEquals("7", text(fragment, R.id.tv_count_down_credit));
+        assertEquals(157, CreditStore.INSTANCE.getCredit());
+        assertEquals("157", text(fragment, R.id.tv_points_credit));
+
+        // Every spin of the day is used: the wheel stays and says to come back tomorrow.
+        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
+        assertEquals(157, CreditStore.INSTANCE.getCredit());
+    }
+
+    @Test
+    public void errorCodesShowTheirMessages() {
+        LuckyWheelFragment fragment = open();
+        fragment.handleErrorCode(45945001, null);
+        assertEquals(App.instance.getString(R.string.lucky_wheel_no_chances), dialogMessage());
+        fragment.handleErrorCode(12345, null);
+        assertEquals(App.instance.getString(R.string.error_unknown), dialogMessage());
+        // A blocked account with a server message sees that message as a tip.
+        fragment.handleErrorCode(80008, "blocked");
+        assertEquals("blocked", dialogMessage());
+    }
+}
