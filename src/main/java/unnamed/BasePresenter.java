@@ -3,44 +3,41 @@ package unnamed;
 import android.os.vo.CoinReward;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.OnLifecycleEvent;
 
 import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
 
 /**
- * A presenter reporting to its view. One made for a position on a lifecycle owner follows the
- * owner's lifecycle and is destroyed with it.
+ * A presenter reporting to its view. A coin reward presenter is made instead for one position of
+ * a fragment and lives with the fragment's lifecycle: it keeps the reward the server has prepared
+ * until the ad grants it, and plays won rewards on the fragment.
  */
-public abstract class BasePresenter implements LifecycleObserver {
-
-    public final View2 view;
-
-    public final int position;
-
+public class BasePresenter implements LifecycleEventObserver {
+    private final View2 view;
+    private final int position;
+    private final LuckyWheelFragment fragment;
     public final PresenterState state;
-
-    public final CompositeDisposable subscriptions = new CompositeDisposable();
-
-    /**
-     * The reward queried but not yet granted.
-     */
-    public CoinReward pendingReward;
-
-    public boolean destroyed;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private CoinReward pendingReward;
+    private boolean destroyed;
 
     public BasePresenter(View2 view) {
         this.view = view;
         this.position = 0;
+        this.fragment = null;
         this.state = null;
     }
 
-    public BasePresenter(int position, LifecycleOwner owner, PresenterState state) {
+    public BasePresenter(int position, LuckyWheelFragment fragment, PresenterState state) {
         this.view = null;
         this.position = position;
+        this.fragment = fragment;
         this.state = state;
-        owner.getLifecycle().addObserver(this);
+        // Observed from the next main-thread turn: a resumed fragment calls onResume at once, which
+        // must find the subclass's fields set.
+        App.instance.getMainHandler().post(() -> fragment.getLifecycle().addObserver(this));
     }
 
     public Object getModel() {
@@ -54,38 +51,17 @@ public abstract class BasePresenter implements LifecycleObserver {
         return destroyed ? null : view;
     }
 
-    public final int getPosition() {
-        return position;
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            onResume(source);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            destroyed = true;
+            destroy();
+        }
     }
 
-    public final CompositeDisposable getSubscriptions() {
-        return subscriptions;
-    }
-
-    public final CoinReward getPendingReward() {
-        return pendingReward;
-    }
-
-    public final void setPendingReward(CoinReward reward) {
-        pendingReward = reward;
-    }
-
-    public final void clearPendingReward() {
-        pendingReward = null;
-    }
-
-    public final boolean isDestroyed() {
-        return destroyed;
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume(LifecycleOwner owner) {
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public final void onOwnerDestroy() {
-        destroyed = true;
-        destroy();
     }
 
     /**
@@ -93,6 +69,48 @@ public abstract class BasePresenter implements LifecycleObserver {
      */
     public void destroy() {
         subscriptions.dispose();
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public CompositeDisposable getSubscriptions() {
+        return subscriptions;
+    }
+
+    public CoinReward getPendingReward() {
+        return pendingReward;
+    }
+
+    public void setPendingReward(CoinReward reward) {
+        pendingReward = reward;
+    }
+
+    public void clearPendingReward() {
+        pendingReward = null;
+    }
+
+    /**
+     * Puts the reward's balance in the credit store at once and drops it as pending.
+     */
+    public void grantCoinReward(CoinReward reward) {
+        CreditStore.INSTANCE.updateTotal(reward.getTotal());
+        clearPendingReward();
+    }
+
+    /**
+     * Flies the reward to the credit on the fragment; its end counts as the reward's dismissal.
+     */
+    public void notifyCoinReward(CoinReward reward) {
+        fragment.playRewardAnimation(100001, reward, () -> {
+            onCoinRewardDialogDismiss();
+            return Unit.INSTANCE;
+        });
     }
 
     public void onCoinRewardDialogDismiss() {

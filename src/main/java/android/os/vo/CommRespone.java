@@ -11,15 +11,15 @@ public class CommRespone<T> {
 
     public T data;
 
-    public T getData() {
-        return data;
-    }
-
     public int getCode() {
         return code;
     }
 
     public String getMsg() {
         return msg;
+    }
+
+    public T getData() {
+        return data;
     }
 }
