@@ -34,6 +34,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppSettings.init(this)
+        AdModuleManager.init(this)
         Thread.setDefaultUncaughtExceptionHandler { _, error -> showCrash(error) }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(a: Activity) {

@@ -24,6 +24,7 @@ public class AdModuleManagerTest {
 
     @Before
     public void init() {
+        ShadowLooper.idleMainLooper();
         Analytics.a().events.clear();
         manager.init(App.instance);
     }

@@ -22,6 +22,7 @@ public class AdModulesTest {
 
     @Before
     public void listen() {
+        ShadowLooper.idleMainLooper();
         App.instance.getEventBus().getHandlers().add(event -> {
             events.add(event);
             return Unit.INSTANCE;

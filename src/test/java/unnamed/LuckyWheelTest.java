@@ -25,7 +25,6 @@ public class LuckyWheelTest {
 
     /** Opens the wheel screen with 2 spins used and a balance of 150. */
     static LuckyWheelFragment open() {
-        AdModuleManager.INSTANCE.init(App.instance);
         EventLogger.instance.getPreferences().edit().putInt("k40", 2).putInt("j15", 150).commit();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LuckyWheelFragment fragment = new LuckyWheelFragment();

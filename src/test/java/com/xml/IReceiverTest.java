@@ -26,6 +26,7 @@ public class IReceiverTest {
 
     @Before
     public void clearLog() {
+        shadowOf(Looper.getMainLooper()).idle();
         Analytics.a().events.clear();
     }
 
