@@ -58,7 +58,8 @@ public class DeviceRunner {
                 idle();
             }
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            // A permission request is started too, but has no screen of the app to show.
+            if (next != null && next.getComponent() != null) {
                 activity = start(next);
             }
         }

@@ -90,6 +90,13 @@ public abstract class ActivityDelegate {
     public void onRestart() {
     }
 
+    /**
+     * Sees every touch before the activity dispatches it; true stops it there.
+     */
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        return false;
+    }
+
     public final String getStringFormatted(int i, Object... objArr) {
         Intrinsics.checkParameterIsNotNull(objArr, "args");
         // The arguments are copied into a new array of the same length before being passed on as

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.os.vo.Country
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
@@ -16,6 +18,19 @@ object AppSettings {
     const val PHONE = Manifest.permission.READ_PHONE_STATE
 
     private lateinit var preferences: SharedPreferences
+
+    /**
+     * The country calls go to: at first the user's own (the SIM's, else the locale's) from the
+     * bundled list, then the one last chosen.
+     */
+    var currentCountry: Country? = null
+        get() {
+            if (field == null) {
+                val nation = CountryResolver.instance.getNation(App.instance)
+                field = CountryRepository.INSTANCE.countries.firstOrNull { it.fileName == nation }
+            }
+            return field
+        }
 
     fun init(context: Context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -32,4 +47,12 @@ object AppSettings {
     fun putInt(resId: Int, value: Int) = preferences.edit().putInt(key(resId), value).apply()
 
     fun getString(resId: Int): String = preferences.getString(key(resId), "")!!
+
+    /**
+     * Gives the screen's status bar the theme's dark primary color.
+     */
+    fun applyTheme(activity: Activity) {
+        activity.window.statusBarColor = DeviceUtils.getThemeColor(activity,
+            androidx.appcompat.R.attr.colorPrimaryDark, x.free.call.R.color.color_primary_dark)
+    }
 }

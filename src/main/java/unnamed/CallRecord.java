@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.os.vo.Country;
+
 /**
- * One call: the number, the name and photo cached for it, and when it was made.
+ * One call: the number, the name and photo cached for it, and when it was made; for a call placed
+ * here also its country, contact, fee, minutes, answer and end times and status.
  */
 public class CallRecord {
 
@@ -15,4 +18,29 @@ public class CallRecord {
      * Milliseconds since the epoch.
      */
     public long date;
+
+    public Country country;
+
+    public Contact contact;
+
+    /**
+     * Credits a minute.
+     */
+    public int credit;
+
+    public int minutes;
+
+    /**
+     * Milliseconds since the epoch.
+     */
+    public long answeredTime, endTime;
+
+    /**
+     * 0 while placing, 1001 once ended, 1002 when it failed.
+     */
+    public int status;
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -27,5 +29,14 @@ public final class PermissionLogger {
             }
         }
         return true;
+    }
+
+    /**
+     * Asks for the phone permission a call needs when the screen lacks it.
+     */
+    public static void attach(Activity activity) {
+        if (!hasPermissions(activity, AppSettings.PHONE)) {
+            ActivityCompat.requestPermissions(activity, new String[]{AppSettings.PHONE}, 1);
+        }
     }
 }

@@ -144,6 +144,13 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
     }
 
     /**
+     * Clears the number typed on the dialpad.
+     */
+    public final void resetDialer() {
+        viewModel.setDialString("");
+    }
+
+    /**
      * Called from handleIntent during onCreate, and only for ACTION_VIEW intents.
      */
     public abstract void handleViewIntent2(Intent intent);

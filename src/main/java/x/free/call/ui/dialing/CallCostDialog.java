@@ -25,11 +25,11 @@ import unnamed.App;
 import unnamed.AppSettings;
 import unnamed.BasePopupWindow;
 import unnamed.BusEvent;
-import unnamed.CallDialer;
+import unnamed.CallHelper;
 import unnamed.CallFeeRequest;
 import unnamed.CallRecord;
 import unnamed.Contact;
-import unnamed.CountryPhoneCallback;
+import kotlin.jvm.functions.Function2;
 import unnamed.CreditStore;
 import unnamed.DateUtil;
 import unnamed.EventBus;
@@ -40,7 +40,7 @@ import androidx.lifecycle.LifecycleOwner;
 import x.free.call.ui.dialing.LoadingListener;
 import unnamed.PermissionLogger;
 import unnamed.PhoneNumberFormatter;
-import unnamed.PopupListener;
+import android.widget.PopupWindow.OnDismissListener;
 import unnamed.StringResources;
 
 import x.free.call.R;
@@ -48,7 +48,7 @@ import x.free.call.message.HomeActivity;
 import x.free.call.ui.country.ChooseCountryActivity;
 
 @SuppressLint("LogNotTimber")
-public final class CallCostDialog extends BasePopupWindow implements PopupListener {
+public final class CallCostDialog extends BasePopupWindow implements OnDismissListener {
 
     public View loadingView;
     public TextView callButton;
@@ -66,7 +66,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
     public View shadowCallButton;
 
     public final FragmentActivity context;
-    public final CountryPhoneCallback<Country, String, Unit> callback;
+    public final Function2<Country, String, Unit> callback;
     public final CallFeeRequest callFeeRequest = new CallFeeRequest();
     public final CallRecord futureCall = new CallRecord();
     public BasePopupSupporterLifeCycle popupLifeCycle;
@@ -92,10 +92,10 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
      * invoked with a Country and a String.
      */
     public CallCostDialog(FragmentActivity context,
-                          CountryPhoneCallback<? super Country, ? super String, Unit> callback) {
+                          Function2<? super Country, ? super String, Unit> callback) {
         super(context);
         this.context = context;
-        this.callback = (CountryPhoneCallback<Country, String, Unit>) callback;
+        this.callback = (Function2<Country, String, Unit>) callback;
         setOutsideDismiss(true);
         // Binding runs after super(context), so the root view it binds from already exists.
         ButterKnife.bind(this, getRootView());
@@ -137,7 +137,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
                     if (shadowCallButton != null) {
                         shadowCallButton.setVisibility(View.INVISIBLE);
                     }
-                    CallDialer.dial(futureCall);
+                    CallHelper.dial(futureCall);
                     // Set after dialing so that later outside taps no longer close the dialog.
                     callPlaced = true;
                     callback.invoke(futureCall.country, futureCall.phoneNumber);
@@ -273,8 +273,8 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
                             futureCall.credit = data.getCredit();
                             // This is integer division, so the result is truncated: a balance of
                             // 100 at 7 credits per minute gives 14 minutes.
-                            futureCall.minutes = CreditStore.INSTANCE.getBalance() / futureCall.credit;
-                            CreditStore.INSTANCE.setBalance(data.getTotal());
+                            futureCall.minutes = CreditStore.INSTANCE.getCredit() / futureCall.credit;
+                            CreditStore.INSTANCE.setCredit(data.getTotal());
                             refreshUi();
                         }
                     }
@@ -311,7 +311,7 @@ public final class CallCostDialog extends BasePopupWindow implements PopupListen
      * Reads the balance that onNext has just stored, and hides both the loading and error views.
      */
     public void refreshUi() {
-        final int credits = CreditStore.INSTANCE.getBalance();
+        final int credits = CreditStore.INSTANCE.getCredit();
         final int credit = futureCall.credit;
         final int minutes = futureCall.minutes;
         if (loadingView != null) loadingView.setVisibility(View.INVISIBLE);

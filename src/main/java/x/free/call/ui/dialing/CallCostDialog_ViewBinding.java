@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import x.free.call.R;
@@ -22,7 +22,7 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
         // onClick.
         View view1 = Utils.findRequiredView(view, R.id.call_fee, "method 'onClick'");
         target.callButton = Utils.findRequiredViewAsType(view1, R.id.call_fee, "field 'callButton'", TextView.class);
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
@@ -45,7 +45,7 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
         // handled.
         view1 = Utils.findRequiredView(view, R.id.ok, "method 'onClick'");
         target.okButton = Utils.findRequiredViewAsType(view1, R.id.ok, "field 'okButton'", TextView.class);
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }

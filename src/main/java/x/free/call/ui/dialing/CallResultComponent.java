@@ -28,7 +28,6 @@ import unnamed.FeedbackDialog;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.LaunchState;
 import unnamed.NativeAd;
-import unnamed.PhoneLogOriginalManager;
 import unnamed.PhoneNumberFormatter;
 import unnamed.RateUtils;
 import unnamed.StringResources;
@@ -50,7 +49,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     
     public CallResultComponent(ComponentContext ctx) {
         super(ctx);
-        adModule = AdModuleManager.INSTANCE.getAdModule();
+        adModule = AdModuleManager.INSTANCE.getCallResultAdModule();
         pageName = "call_res";
     }
     
@@ -68,7 +67,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     public void onResume() {
         // LaunchState is re-enabled on every resume, not only during setup.
         super.onResume();
-        LaunchState launchState = getLaunchState();
+        LaunchState launchState = LaunchState.getInstance();
         if (launchState != null) {
             launchState.setEnabled(true);
         }
@@ -79,11 +78,11 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
      * loading completes.
      */
     public final void loadNativeAd() {
-        NativeAd cachedAd = adModule.takeCachedAd2();
+        NativeAd cachedAd = adModule.takeCachedAd();
         if (cachedAd != null) {
             showAd(cachedAd, 0);
         } else {
-            adModule.setAdLoadedListener((ad, count) -> {
+            adModule.loadAd((ad, count) -> {
                 showAd((NativeAd) ad, ((Number) count).intValue());
                 return Unit.INSTANCE;
             });
@@ -108,7 +107,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
 
         updateDialog = new UpdateDialog(getActivity(), "rate", 2131886095, 2131492963);
         updateDialog.setClosable(false);
-        updateDialog.setClickListener(R.id.tv_no_rate_us, this);
+        updateDialog.setViewClickListener(R.id.tv_no_rate_us, this);
 
         Intent intent = getIntentValue();
         Bundle arguments = intent != null ? intent.getBundleExtra("subEntity") : null;
@@ -166,11 +165,11 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
 
         // The balance is compared with the per-minute rate, so the alert shows when less than one
         // minute's worth remains. With no rate extra, only a balance below 0 triggers it.
-        if (PhoneLogOriginalManager.INSTANCE.getBalance() < creditPerMin) {
+        if (CreditStore.INSTANCE.getCredit() < creditPerMin) {
             showAlert(2131820814);
         }
         setTitleById(2131820624);
-        LaunchState launchState = getLaunchState();
+        LaunchState launchState = LaunchState.getInstance();
         if (launchState != null) {
             launchState.setEnabled(true);
         }
@@ -178,7 +177,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     
     public final void showAlert(int msgId) {
         if (isFinishingValue()) return;
-        new ErrorDialog(getActivity(), StringResources.getString(msgId), null, 4, null).showOn(getActivity());
+        new ErrorDialog(getActivity(), StringResources.getString(msgId)).show(getActivity());
     }
 
     @Override
@@ -220,7 +219,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
     public final void updateDetails(CallRecord call) {
         // Status 1002 shows an error dialog and returns before any field is updated.
         if (call.getStatus() == 1002) {
-            new ErrorDialog(getActivity(), StringResources.getString(2131820818), null, 4, null).showOn(getActivity());
+            new ErrorDialog(getActivity(), StringResources.getString(2131820818)).show(getActivity());
             return;
         }
 

@@ -38,19 +38,19 @@ import x.free.call.ui.country.ChooseCountryActivity
 @SuppressLint("LogNotTimber")
 class DialComponent(component: ComponentContext) : BaseDialComponent(component) {
 
-    @BindView(R.id.img_country_icon2)
+    @BindView(R.id.country_icon)
     lateinit var countryIconBig: ImageView
-    @BindView(R.id.tv_country_name2)
+    @BindView(R.id.country_name)
     lateinit var countryNameBig: TextView
 
     /** 通过 "k2497" 附加参数传入的号码，用于识别国家和查找联系人。 */
     private var pendingNumber: String? = null
 
     init {
-        this.screenName = "dial"
+        this.pageName = "dial"
     }
 
-    override fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 27340) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val code = data.getStringExtra("c33489349")
@@ -68,7 +68,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
 
         // Always forwarded, so request codes other than the country picker still reach the base
         // class.
-        super.onActivityResult2(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
