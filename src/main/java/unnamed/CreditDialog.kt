@@ -10,7 +10,7 @@ import x.free.call.R
 class CreditDialog(private val activity: Activity) {
     fun show(owner: Activity) {
         AlertDialog.Builder(owner).setMessage(
-            activity.getString(R.string.credit_balance, StringResources.formatNumber(CreditStore.INSTANCE.getCredit()))
+            activity.getString(R.string.credit_balance, StringResources.formatNumber(CreditStore.credit))
         ).setPositiveButton(android.R.string.ok, null).show()
     }
 }

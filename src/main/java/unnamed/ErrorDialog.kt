@@ -1,7 +1,7 @@
 package unnamed
 
-import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
  * A message with an OK button, shown until its owner is destroyed; onDismiss runs when it closes.
  * The tip style marks it as information rather than an error.
  */
-class ErrorDialog(
-    private val activity: Activity,
+class ErrorDialog @JvmOverloads constructor(
+    private val context: Context,
     private val message: String,
     private val onDismiss: (() -> Unit)? = null
 ) {
@@ -22,7 +22,7 @@ class ErrorDialog(
     }
 
     fun show(owner: LifecycleOwner) {
-        val dialog = AlertDialog.Builder(activity).setIcon(icon).setMessage(message)
+        val dialog = AlertDialog.Builder(context).setIcon(icon).setMessage(message)
             .setPositiveButton(android.R.string.ok, null)
             .setOnDismissListener { onDismiss?.invoke() }
             .show()

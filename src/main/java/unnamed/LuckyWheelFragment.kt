@@ -188,7 +188,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
 
     private fun updateCreditText() {
         view?.findViewById<TextView>(R.id.tv_points_credit)?.text =
-            StringResources.formatNumber(CreditStore.INSTANCE.getCredit())
+            StringResources.formatNumber(CreditStore.credit)
     }
 
     override fun onWheelStopped() {

@@ -63,6 +63,6 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
     }
 
     fun addReward(coinReward: CoinReward) {
-        CreditStore.INSTANCE.updateTotal(coinReward.total)
+        CreditStore.updateTotal(coinReward.total)
     }
 }

@@ -29,7 +29,7 @@ class LuckyWheelRoutine(
         fragment.onWheelStopped()
         val credit = fragment.presenter!!.wheelSettings!!.credits[sector]
         creditText.text = StringResources.formatNumber(credit)
-        val reward = CoinReward(credit, CreditStore.INSTANCE.getCredit() + credit, null)
+        val reward = CoinReward(credit, CreditStore.credit + credit, null)
         fragment.playRewardAnimation(100001, reward) { fragment.onWheelIdle() }
     }
 

@@ -1,37 +1,45 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
- * A dialog of the given theme and layout, named for logs. With auto dismiss on, a click on a
- * view given a listener also closes it.
+ * A dialog of one layout, logged under its tag when shown, whose views callers give click
+ * listeners.
  */
-public class UpdateDialog extends Dialog {
+public class UpdateDialog extends AppCompatDialog {
 
-    public final String name;
+    public final String tag;
 
-    public boolean autoDismiss;
+    private boolean autoDismiss;
 
-    public UpdateDialog(Context context, String name, int themeResId, int layoutResId) {
+    public UpdateDialog(Context context, String tag, int themeResId, int layoutId) {
         super(context, themeResId);
-        this.name = name;
-        setContentView(layoutResId);
+        this.tag = tag;
+        setContentView(layoutId);
     }
 
-    public final void setAutoDismiss(boolean autoDismiss) {
+    /**
+     * False keeps the dialog open on back and outside taps.
+     */
+    public void setClosable(boolean closable) {
+        setCancelable(closable);
+    }
+
+    /**
+     * True closes the dialog on a click on any view given a listener.
+     */
+    public void setAutoDismiss(boolean autoDismiss) {
         this.autoDismiss = autoDismiss;
     }
 
-    public final void setViewClickListener(int viewId, View.OnClickListener listener) {
-        findViewById(viewId).setOnClickListener(v -> {
-            listener.onClick(v);
-            if (autoDismiss) {
-                dismiss();
-            }
+    public void setViewClickListener(int viewId, View.OnClickListener listener) {
+        findViewById(viewId).setOnClickListener(view -> {
+            if (autoDismiss) dismiss();
+            listener.onClick(view);
         });
     }
 
@@ -42,5 +50,11 @@ public class UpdateDialog extends Dialog {
     @Override
     public <T extends View> T findViewById(int id) {
         return super.findViewById(id);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        Analytics2.logEvent(tag);
     }
 }
