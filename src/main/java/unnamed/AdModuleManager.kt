@@ -13,8 +13,8 @@ import x.free.call.R
 object AdModuleManager {
     val soundPlayer: SoundPlayer = SoundPlayer()
 
-    var primaryFlag: Boolean = true
-    var secondaryFlag: Boolean = true
+    var isAdsEnabled: Boolean = true
+    var isCoinRewardEnabled: Boolean = true
 
     private lateinit var accountService: AccountService
     lateinit var splashInterstitialAdModule: InterstitialAdModule

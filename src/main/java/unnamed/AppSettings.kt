@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.vo.Country
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import x.free.call.R
 
 /**
  * Settings kept across restarts, each keyed by the value of a string resource.
@@ -46,7 +47,11 @@ object AppSettings {
 
     fun putInt(resId: Int, value: Int) = preferences.edit().putInt(key(resId), value).apply()
 
-    fun getString(resId: Int): String = preferences.getString(key(resId), "")!!
+    /**
+     * The stored text, else the key's default: "0" for the start tab (a number), "" for others.
+     */
+    fun getString(resId: Int): String =
+        preferences.getString(key(resId), if (resId == R.string.k87_startMainTabId) "0" else "")!!
 
     /**
      * Gives the screen's status bar the theme's dark primary color.

@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.media.AudioManager;
 
 import x.free.call.R;
+import x.free.call.ui.AbsAppBarComponent;
+import x.free.call.ui.dialing.DialActivity;
+import x.free.call.ui.invite.InviteActivity;
+import x.free.call.ui.main.MainComponent;
+import x.free.call.ui.settings.SettingsActivity;
 
 /**
  * The app's launch state, which screens enable as they come to the front, whether calls may be
@@ -44,5 +49,41 @@ public final class LaunchState {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.invite_title)));
+    }
+
+    /**
+     * True while the audio is in a voice call.
+     */
+    public static boolean isCallActive() {
+        AudioManager audio = (AudioManager) App.instance.getSystemService(Context.AUDIO_SERVICE);
+        return audio.getMode() == AudioManager.MODE_IN_COMMUNICATION;
+    }
+
+    public static void openSettings(Activity activity) {
+        DeviceUtils.startActivity(activity, new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void openInvite(Activity activity, ActivityDelegate component) {
+        component.startIntent(new Intent(activity, InviteActivity.class));
+    }
+
+    public static void openDialpad(Activity activity) {
+        DialActivity.start(activity);
+    }
+
+    /**
+     * The intent that brought the screen forward becomes its intent.
+     */
+    public static void onHandleIntent(AbsAppBarComponent component, Intent intent) {
+        if (intent != null) {
+            component.getActivity().setIntent(intent);
+        }
+    }
+
+    /**
+     * A screen opened at a tab shows it with the drawer closed.
+     */
+    public static void handleViewIntent(Activity activity, Intent intent, MainComponent component) {
+        component.closeDrawer();
     }
 }

@@ -12,6 +12,13 @@ class NativeAdModule(context: Context, moduleConfig: ModuleConfig) : BaseAdModul
     override val name: String
         get() = placementId
 
+    /**
+     * Each later load hands its ad, or null with the failure's code, to the listener.
+     */
+    fun setOnAdLoadListener(listener: (NativeAd?, Int) -> Unit) {
+        moduleConfig.callback = listener
+    }
+
     override fun requestAd(taskContext: TaskContext) {
         val timeout = moduleConfig.cacheConfig.timeoutMillis
         if (timeout > 0) {

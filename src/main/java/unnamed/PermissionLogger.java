@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
@@ -37,6 +38,22 @@ public final class PermissionLogger {
     public static void attach(Activity activity) {
         if (!hasPermissions(activity, AppSettings.PHONE)) {
             ActivityCompat.requestPermissions(activity, new String[]{AppSettings.PHONE}, 1);
+        }
+    }
+
+    /**
+     * Logs each permission the app asks for with whether it is granted.
+     */
+    public static void logPermissions(Context context) {
+        PackageInfo info;
+        try {
+            info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (info.requestedPermissions == null) return;
+        for (String permission : info.requestedPermissions) {
+            Analytics2.logEvent("permission", permission, hasPermissions(context, permission));
         }
     }
 }

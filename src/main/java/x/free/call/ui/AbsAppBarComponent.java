@@ -54,6 +54,13 @@ public abstract class AbsAppBarComponent extends ActivityDelegate {
         getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
     }
 
+    /**
+     * The app bar starts expanded unless a screen says otherwise.
+     */
+    public boolean shouldExpandAppBar() {
+        return true;
+    }
+
     @Override
     public void onStart() {
         super.onStart();

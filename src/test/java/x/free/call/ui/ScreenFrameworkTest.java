@@ -36,6 +36,7 @@ import unnamed.ContactSearchViewModel;
 import unnamed.EventBus;
 import unnamed.FastScrollAdapter;
 import x.free.call.R;
+import x.free.call.message.HomeActivity;
 import x.free.call.ui.about.AboutActivity;
 import x.free.call.ui.base.FastScroller;
 import x.free.call.ui.base.SearchBarFragment;
@@ -64,7 +65,7 @@ public class ScreenFrameworkTest {
                 ((TextView) activity.findViewById(R.id.tv_error)).getText().toString());
         activity.findViewById(R.id.restart_btn).performClick();
         Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

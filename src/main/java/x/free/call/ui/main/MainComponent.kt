@@ -37,7 +37,6 @@ import com.google.android.material.navigation.NavigationView
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import unnamed.AdModuleManager
 import unnamed.AppSettings
-import unnamed.AppRouter
 import unnamed.Analytics2
 import unnamed.App
 import unnamed.BusEvent
@@ -53,7 +52,7 @@ import unnamed.LaunchState
 import unnamed.LuckyBonusDialog
 import unnamed.CoinRewardDialog
 import unnamed.ExitAdDialog
-import unnamed.NativeAdWrapper
+import unnamed.NativeAd
 import unnamed.PermissionLogger
 import unnamed.SharedDialViewModel
 import unnamed.WalletActivity
@@ -113,42 +112,42 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
   override fun onResume() {
     super.onResume()
 
-    AdModuleManager.instance.exitAdModule.loadAd()
+    AdModuleManager.exitAdModule.loadAd()
     updateMenuButtons()
 
     if (mShownSplashAd) {
-      // The same mSplashToken is passed to removeCallbacks in onStop, so a stop within these 3000
+      // The same mSplashToken is passed to cancel in onStop, so a stop within these 3000
       // ms drops the call. It is only posted when onStart recorded a loaded splash ad.
-      App.instance.mainHandler.postDelayed({ showMainNotificationLowProfile() }, 3000L, mSplashToken)
+      App.instance.scheduler.postDelayed({ showMainNotificationLowProfile() }, 3000L, mSplashToken)
     }
     // An active call sends the user to the ongoing call screen, and none of the reward,
     // interstitial or bonus branches run on this resume.
     if (LaunchState.isCallActive()) {
       OngoingCallActivity.start(activity)
     } else {
-      AdModuleManager.instance.mainBottomAdModule.setOnAdLoadListener(this::onBottomAdLoad)
+      AdModuleManager.mainBottomAdModule.setOnAdLoadListener(this::onBottomAdLoad)
 
       // The "k42" flag is written before any dialog shows, so this branch runs once while the flag
       // stays stored. A credit of zero or less shows nothing but still sets the flag.
       if (!EventLogger.instance.getBoolean("k42", false)) {
         EventLogger.instance.putBoolean("k42", true)
-        val credit = CreditStore.instance.credit
+        val credit = CreditStore.credit
         if (credit > 0) {
           // The credit fills both amounts of the reward. Closing the dialog switches to tab 2.
           CoinRewardDialog(activity, CoinReward(credit, credit,
               R.string.newcomer_reward.stringRes())) { mViewPager?.setCurrentItem(2) }.show(activity)
         }
       } else if (!isInterstitialReady()) {
-        val message = "onResume: AppContext.canShowHomeEnterAd = " + AdModuleManager.instance.isAdsEnabled +
-            ", AppContext.homeEnterInterstitialAdModule.isAdLoaded = " + AdModuleManager.instance.homeEnterInterstitialAdModule.isAdLoaded()
+        val message = "onResume: AppContext.canShowHomeEnterAd = " + AdModuleManager.isAdsEnabled +
+            ", AppContext.homeEnterInterstitialAdModule.isAdLoaded = " + AdModuleManager.homeEnterInterstitialAdModule.isAdLoaded()
         // isAdsEnabled is cleared after showing, so later resumes skip the home-enter ad until
         // resetHomeEnterAd sets it true again.
-        if (AdModuleManager.instance.isAdsEnabled && AdModuleManager.instance.homeEnterInterstitialAdModule.isAdLoaded()) {
-          AdModuleManager.instance.homeEnterInterstitialAdModule.show()
-          AdModuleManager.instance.isAdsEnabled = false
+        if (AdModuleManager.isAdsEnabled && AdModuleManager.homeEnterInterstitialAdModule.isAdLoaded()) {
+          AdModuleManager.homeEnterInterstitialAdModule.show()
+          AdModuleManager.isAdsEnabled = false
         } else {
           // if Interstitial didn't show in this case, we need to reload it
-          AdModuleManager.instance.homeEnterInterstitialAdModule.loadAd()
+          AdModuleManager.homeEnterInterstitialAdModule.loadAd()
         }
       } else {
         // Reached only when isInterstitialReady is true, so the bonus dialog replaces the
@@ -161,17 +160,17 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
   override fun onStart() {
     super.onStart()
-    val message = "onStart: AppContext.canShowHomeEnterAd = " + AdModuleManager.instance.isAdsEnabled + ", AppUtils.isCallActive() = " + LaunchState.isCallActive()
+    val message = "onStart: AppContext.canShowHomeEnterAd = " + AdModuleManager.isAdsEnabled + ", AppUtils.isCallActive() = " + LaunchState.isCallActive()
     // The splash interstitial needs home-enter ads off, no active call and isCoinRewardEnabled
     // set. That flag is cleared right away, so this runs once until something sets it again.
-    if (!AdModuleManager.instance.isAdsEnabled
+    if (!AdModuleManager.isAdsEnabled
         && !LaunchState.isCallActive()
-        && AdModuleManager.instance.isCoinRewardEnabled) {
-      AdModuleManager.instance.isCoinRewardEnabled = false
+        && AdModuleManager.isCoinRewardEnabled) {
+      AdModuleManager.isCoinRewardEnabled = false
       // isAdLoaded is read before show(), so mShownSplashAd records whether an ad was loaded at
       // that moment. onResume uses it to schedule showMainNotificationLowProfile.
-      mShownSplashAd = AdModuleManager.instance.splashInterstitialAdModule.isAdLoaded()
-      AdModuleManager.instance.splashInterstitialAdModule.show()
+      mShownSplashAd = AdModuleManager.splashInterstitialAdModule.isAdLoaded()
+      AdModuleManager.splashInterstitialAdModule.show()
     }
   }
 
@@ -179,7 +178,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     super.onDestroy()
   }
 
-  override fun closeDrawerOrDialpad(): Boolean {
+  fun closeDrawerOrDialpad(): Boolean {
     // Because || short-circuits, collapsing an expanded dialpad leaves an open search untouched on
     // this call. A second call then closes the search.
     if (collapseDialpadIfExpanded() || closeSearchIfOpen()) {
@@ -229,8 +228,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
   }
 
   fun resetHomeEnterAd() {
-    AdModuleManager.instance.isAdsEnabled = true
-    AdModuleManager.instance.homeEnterInterstitialAdModule.loadAd()
+    AdModuleManager.isAdsEnabled = true
+    AdModuleManager.homeEnterInterstitialAdModule.loadAd()
   }
 
   fun registerNotificationListener() {
@@ -258,7 +257,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
   fun collapseDialpadIfExpanded(): Boolean {
     // if dialpad is expanded, collapse it
     if (mDialpadFragment != null) {
-      val sheetBehavior = BottomSheetBehavior.from(mDialerView)
+      val sheetBehavior = BottomSheetBehavior.from(mDialerView!!)
       if (sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
         setDialerExpanded(false)
         return true
@@ -316,12 +315,12 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     } else if (dismissDialpad()) {
       return true
     } else {
-      ExitAdDialog(activity, AdModuleManager.instance.exitAdModule) { positive ->
+      ExitAdDialog(activity, AdModuleManager.exitAdModule) { positive ->
         if (positive) {
           hideAd()
         } else {
           // A dismissed dialog reloads the exit ad so the next back press has one ready.
-          AdModuleManager.instance.exitAdModule.loadAd()
+          AdModuleManager.exitAdModule.loadAd()
         }
       }.show(activity)
     }
@@ -340,10 +339,10 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
   override fun onStop() {
     super.onStop()
-    App.instance.mainHandler.removeCallbacks(mSplashToken)
+    App.instance.scheduler.cancel(mSplashToken)
   }
 
-  override fun onNavigationItemSelected(item: MenuItem?): Boolean {
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
     // A fast repeat click is reported as handled so it is dropped rather than passed to another
     // handler.
     if (DeviceUtils.isFastClick(R.menu.toolbar_home_menu)) return true // prevent re-entrance
@@ -386,7 +385,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
       return true
     } else if (id == R.id.action_invite) {
       val intent = Intent(activity, InviteActivity::class.java)
-      AppRouter.startActivity(activity, intent)
+      DeviceUtils.startActivity(activity, intent)
       closeDrawer()
       return true
     } else if (id == R.id.action_wallet) {
@@ -434,7 +433,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
     AppSettings.init(activity)
     PermissionLogger.logPermissions(activity)
-    AdModuleManager.instance.mainBottomAdModule.loadAd()
+    AdModuleManager.mainBottomAdModule.loadAd()
     Analytics2.logEvent("ui_show_hm")
     if (!AppSettings.getBoolean(R.string.k86_hasGuidedInstall2)) {
       saveVersionCode()
@@ -537,7 +536,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     val message = "onCreateOptionsMenu() called  with: menu = [" + menu + "]"
     RuntimeException()
     // Inflate the menu; this adds items to the action bar if it is present.
-    menuInflater.inflate(R.menu.toolbar_home_menu, menu)
+    menuInflaterValue.inflate(R.menu.toolbar_home_menu, menu)
     if (menu != null) {
       val current = mViewPager?.currentItem
       showButtons(menu, current == null || current != 2)
@@ -559,7 +558,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
    */
   override fun onTouchEvent(event: MotionEvent): Boolean {
     if (event.action == MotionEvent.ACTION_DOWN) {
-      val v = currentFocus
+      val v = currentFocusView
       if (v is EditText) {
         val outRect = Rect()
         v.getGlobalVisibleRect(outRect)
@@ -605,7 +604,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     return onNavigationItemSelected(item)
   }
 
-  private fun onBottomAdLoad(ad: NativeAdWrapper?, state: Int) {
+  private fun onBottomAdLoad(ad: NativeAd?, state: Int) {
     // The ad callback can arrive after the activity finishes. In that case nothing is touched.
     if (isFinishingValue()) return
     val adContainer = mBottomContainer!!.findViewById<View>(R.id.ad_layout)
@@ -613,11 +612,11 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     if (ad == null) {
       // Without an ad, the navigation bar takes the window background color. This happens only
       // when that background is a plain ColorDrawable and the ad layout is not visible.
-      val currentBackground = window.decorView.background
+      val currentBackground = windowValue.decorView.background
       if (currentBackground is ColorDrawable) {
         if (adContainer.visibility != View.VISIBLE) {
-          val viewColor = window.decorView.background
-          window.navigationBarColor = (viewColor as ColorDrawable).color
+          val viewColor = windowValue.decorView.background
+          windowValue.navigationBarColor = (viewColor as ColorDrawable).color
         }
       }
     }
@@ -626,11 +625,11 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
       // With an ad, the navigation bar takes colorPrimary, falling back to color_primary_dark. The
       // container is made visible before the ad binds to it.
       val viewColor = DeviceUtils.getThemeColor(activity, R.attr.colorPrimary, R.color.color_primary_dark)
-      window.navigationBarColor = viewColor
+      windowValue.navigationBarColor = viewColor
 
       val view = mBottomContainer!!.findViewById<NativeAdContainerView>(R.id.ad_container_wrapper)
       adContainer.visibility = View.VISIBLE
-      ad.bindView(view)
+      ad.render(view)
     }
   }
 

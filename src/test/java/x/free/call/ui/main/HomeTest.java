@@ -1,0 +1,120 @@
+package x.free.call.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AppSettings;
+import x.free.call.R;
+import x.free.call.message.HomeActivity;
+import x.free.call.ui.about.AboutActivity;
+import x.free.call.ui.invite.InviteActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    private final HomeActivity activity = controller.get();
+
+    private ViewPager pager() {
+        return activity.findViewById(R.id.viewpager);
+    }
+
+    private String startedClass() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void launcherOpensHomeWithTabsTitleAndVersion() {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals("Free Call", activity.getTitle().toString());
+        assertEquals(3, pager().getAdapter().getCount());
+        assertEquals("Recents", pager().getAdapter().getPageTitle(0));
+        assertEquals("Contacts", pager().getAdapter().getPageTitle(1));
+        assertEquals("Lucky wheel", pager().getAdapter().getPageTitle(2));
+        assertEquals(0, pager().getCurrentItem());
+        assertEquals("2.2.0 (518)", ((TextView) activity.findViewById(R.id.task_list_update_text)).getText().toString());
+    }
+
+    @Test
+    public void drawerOpensAboutAndInviteAndDropsAFastRepeat() {
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_about, 0);
+        assertEquals(AboutActivity.class.getName(), startedClass());
+        // A second tap within 500 ms is dropped.
+        nav.getMenu().performIdentifierAction(R.id.nav_invite, 0);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        nav.getMenu().performIdentifierAction(R.id.nav_invite, 0);
+        assertEquals(InviteActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void searchButtonTogglesTheSearchBar() throws Exception {
+        // A debounced click of an earlier test may have left ButterKnife's clicks disabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        View searchBar = activity.findViewById(R.id.search_bar);
+        assertEquals(View.GONE, searchBar.getVisibility());
+        activity.findViewById(R.id.cart_button).performClick();
+        assertEquals(View.VISIBLE, searchBar.getVisibility());
+        // Back closes the search first.
+        activity.onBackPressed();
+        assertEquals(View.GONE, searchBar.getVisibility());
+    }
+
+    @Test
+    public void backWithNothingOpenAsksBeforeLeaving() {
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Leave the app?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void versionIsRaisedTo518Only() {
+        assertEquals(518, AppSettings.INSTANCE.getInt(R.string.k8a_appVersion));
+        AppSettings.INSTANCE.putInt(R.string.k8a_appVersion, 600);
+        ((MainComponent) activity.component).checkVersionUpdate();
+        assertEquals(600, AppSettings.INSTANCE.getInt(R.string.k8a_appVersion));
+    }
+
+    @Test
+    public void rechargeOpensTheTabTheIntentNames() {
+        assertEquals(1, HomeActivity.getTabIndex(new Intent(), 1));
+        HomeActivity.start(activity, 2);
+        Intent recharge = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, HomeActivity.getTabIndex(recharge, 1));
+        controller.newIntent(recharge);
+        assertEquals(2, pager().getCurrentItem());
+    }
+}
