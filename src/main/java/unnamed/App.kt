@@ -11,7 +11,8 @@ import com.calberio.nocrashlib.CrashActivity
 
 /**
  * The application: the main-thread handler, the bus channel the screens talk through, the settings
- * store, the activity in front, and the crash screen that an uncaught exception opens.
+ * store, the SIP account, the activity in front, and the crash screen that an uncaught exception
+ * opens.
  */
 class App : Application() {
 
@@ -25,6 +26,11 @@ class App : Application() {
     val scheduler = Scheduler(mainHandler)
 
     /**
+     * The SIP account calls are placed on; the device is ready once it is registered.
+     */
+    val sipApp = SipApp(DeviceState)
+
+    /**
      * The resumed activity while one with a lifecycle is in front, else null.
      */
     var activity: LifecycleOwner? = null
@@ -34,6 +40,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppSettings.init(this)
+        sipApp.register(this)
         AdModuleManager.init(this)
         Thread.setDefaultUncaughtExceptionHandler { _, error -> showCrash(error) }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {

@@ -24,7 +24,7 @@ public class CallRecord {
     public Contact contact;
 
     /**
-     * Credits a minute.
+     * Credits a minute; once the call is done, the credits it cost.
      */
     public int credit;
 

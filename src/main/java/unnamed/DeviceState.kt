@@ -1,9 +1,11 @@
 package unnamed
 
 import org.pjsip.pjsua2.pjsip_status_code
+import x.free.call.ui.dialing.OngoingCallActivity
 
 /**
- * Whether this device can place calls: its SIP account holds a registration.
+ * Whether this device can place calls: its SIP account holds a registration. A call that comes in
+ * becomes the call in progress, on the ongoing call screen.
  */
 object DeviceState : SipAppObserver {
 
@@ -20,5 +22,7 @@ object DeviceState : SipAppObserver {
     }
 
     override fun notifyIncomingCall(call: SipCall) {
+        SipCall.current = call
+        OngoingCallActivity.start(App.instance)
     }
 }

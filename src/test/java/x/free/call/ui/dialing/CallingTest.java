@@ -1,0 +1,97 @@
+package x.free.call.ui.dialing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.OnRegStateParam;
+import org.pjsip.pjsua2.pjsip_status_code;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import unnamed.App;
+import unnamed.DeviceState;
+import unnamed.LaunchState;
+import unnamed.SipCall;
+import x.free.call.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallingTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View pad, String number) {
+        ViewGroup keys = pad.findViewById(R.id.dialpad_keys);
+        for (char c : number.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                Button key = (Button) keys.getChildAt(i);
+                if (key.getText().toString().equals(String.valueOf(c))) key.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void refusedRegistrationKeepsTheDialScreensMessage() {
+        assertTrue(DeviceState.INSTANCE.isReady());
+        OnRegStateParam prm = new OnRegStateParam();
+        prm.setCode(pjsip_status_code.swigToEnum(403));
+        prm.setReason("Forbidden");
+        prm.setExpiration(300);
+        ((App) app).getSipApp().account.onRegState(prm);
+
+        DialActivity activity = Robolectric.setupActivity(DialActivity.class);
+        idle();
+        View pad = ((DialComponent) activity.component).dialpadFragment.getView();
+        type(pad, "2125550147");
+        pad.findViewById(R.id.btn_call).performClick();
+        assertEquals("Set up calling on this device first",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void incomingCallIsShownAnsweredAndHungUp() {
+        ((App) app).getSipApp().account.invite("sip:+493012345678@127.0.0.1");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
+        OngoingCallActivity activity = Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
+        idle();
+        assertEquals("+493012345678", text(activity, R.id.number));
+        assertEquals("Germany", text(activity, R.id.country_name));
+        assertFalse(LaunchState.isCallActive());
+
+        activity.findViewById(R.id.answer).performClick();
+        assertTrue(LaunchState.isCallActive());
+        assertEquals(View.GONE, activity.findViewById(R.id.answer).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        assertEquals("01:05", text(activity, R.id.elapsed));
+
+        activity.findViewById(R.id.hang_up).performClick();
+        assertFalse(LaunchState.isCallActive());
+        assertNull(SipCall.current);
+        assertTrue(activity.isFinishing());
+    }
+}
