@@ -75,7 +75,7 @@ public class DeviceRunner {
         System.out.println("picture " + png.getPath());
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
@@ -86,14 +86,14 @@ public class DeviceRunner {
      * Runs the main looper dry a few times with pauses between, so that what background threads
      * (loaders) post to it shows too.
      */
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(40);
         }
     }
 
-    private static void print(View view) {
+    static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
