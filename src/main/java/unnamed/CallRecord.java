@@ -3,8 +3,9 @@ package unnamed;
 import android.os.vo.Country;
 
 /**
- * One call: the number, the name and photo cached for it, and when it was made; for a call placed
- * here also its country, contact, fee, minutes, answer and end times and status.
+ * One call: the number, the name and photo cached for it, when it was made, how long it lasted and
+ * its country; for a call placed here also its contact, fee, minutes, answer and end times and
+ * status.
  */
 public class CallRecord {
 
@@ -18,6 +19,11 @@ public class CallRecord {
      * Milliseconds since the epoch.
      */
     public long date;
+
+    /**
+     * Seconds the call lasted, for a call from the call log.
+     */
+    public long duration;
 
     public Country country;
 

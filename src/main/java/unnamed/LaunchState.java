@@ -7,9 +7,9 @@ import android.media.AudioManager;
 
 import x.free.call.R;
 import x.free.call.ui.AbsAppBarComponent;
+import x.free.call.ui.AbsSearchBarComponent;
 import x.free.call.ui.dialing.DialActivity;
 import x.free.call.ui.invite.InviteActivity;
-import x.free.call.ui.main.MainComponent;
 import x.free.call.ui.settings.SettingsActivity;
 
 /**
@@ -81,9 +81,9 @@ public final class LaunchState {
     }
 
     /**
-     * A screen opened at a tab shows it with the drawer closed.
+     * A screen opened at a tab shows it with the drawer, or what else covers it, closed.
      */
-    public static void handleViewIntent(Activity activity, Intent intent, MainComponent component) {
-        component.closeDrawer();
+    public static void handleViewIntent(Activity activity, Intent intent, AbsSearchBarComponent component) {
+        component.closeDrawerOrDialpad();
     }
 }

@@ -12,12 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the call log, newest first: every call, or those whose number or name contains the query.
+ * Loads the call log, newest first: every call, or those whose number or name contains the query,
+ * with the country its number dials where that is known.
  * Gives null while the call log may not be read.
  */
 public class RecentCallsLoader extends AsyncTaskLoader<List<CallRecord>> {
 
-    private static final String[] PROJECTION = {Calls.NUMBER, Calls.CACHED_NAME, Calls.CACHED_PHOTO_URI, Calls.DATE};
+    private static final String[] PROJECTION = {Calls.NUMBER, Calls.CACHED_NAME, Calls.CACHED_PHOTO_URI, Calls.DATE,
+            Calls.DURATION};
 
     private final String query;
 
@@ -51,6 +53,12 @@ public class RecentCallsLoader extends AsyncTaskLoader<List<CallRecord>> {
                 call.name = cursor.getString(1);
                 call.photoUri = cursor.getString(2);
                 call.date = cursor.getLong(3);
+                call.duration = cursor.getLong(4);
+                // The country is known when the number starts with "+" and a bundled country's code.
+                int code = call.phoneNumber == null ? 0 : PhoneNumberFormatter.INSTANCE.findCountryCode(getContext(), call.phoneNumber);
+                if (code > 0) {
+                    call.country = CountryRepository.INSTANCE.findByCode(String.valueOf(code));
+                }
                 calls.add(call);
             }
         }

@@ -46,6 +46,14 @@ public abstract class AbsSearchBarComponent extends AbsAppBarComponent {
         }
     }
 
+    /**
+     * Closes what covers the screen's content; true when it closed something. This screen has
+     * nothing of that.
+     */
+    public boolean closeDrawerOrDialpad() {
+        return false;
+    }
+
     public final boolean isSearchVisible() {
         return searchVisible;
     }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CallSearchViewModel;
 import unnamed.ContactSearchViewModel;
@@ -142,9 +143,9 @@ public class ListsTest {
 
     @Test
     public void recentsListTheCallLogNewestFirstAndOpenTheCallOnClick() throws Exception {
-        SQLiteDatabase db = table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER)");
+        SQLiteDatabase db = table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)");
         long now = System.currentTimeMillis();
-        db.execSQL("INSERT INTO calls VALUES ('5550100', 'Ann', NULL, " + (now - 60000) + "), ('5550199', NULL, NULL, " + now + ")");
+        db.execSQL("INSERT INTO calls VALUES ('+447700900100', 'Ann', NULL, " + (now - 60000) + ", 83), ('5550199', NULL, NULL, " + now + ", 5)");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
         EnhancedRecentsFragment fragment = new EnhancedRecentsFragment();
         AppCompatActivity activity = host(fragment);
@@ -160,12 +161,30 @@ public class ListsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class, intent).setup().get();
         assertEquals("Ann", text(detail.findViewById(R.id.name)));
-        assertEquals("5550100", text(detail.findViewById(R.id.number)));
+        assertEquals("+447700900100", text(detail.findViewById(R.id.number)));
+        // The number's calling code gives the country; the call log gives the seconds.
+        assertEquals("Duration 01:23", text(detail.findViewById(R.id.duration)));
+        assertEquals("United Kingdom", text(detail.findViewById(R.id.country)));
+    }
+
+    @Test
+    public void recentsAskForTheCallLogAndListItOnceGranted() throws Exception {
+        SQLiteDatabase db = table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)");
+        db.execSQL("INSERT INTO calls VALUES ('5550100', 'Ann', NULL, 0, 0)");
+        EnhancedRecentsFragment fragment = new EnhancedRecentsFragment();
+        AppCompatActivity activity = host(fragment);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CALL_LOG, request.requestedPermissions[0]);
+        assertEquals(0, fragment.adapter.getItemCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> fragment.adapter.getItemCount() == 1);
     }
 
     @Test
     public void recentsWithoutCallsShowTheEmptyState() throws Exception {
-        table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER)");
+        table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
         EnhancedRecentsFragment fragment = new EnhancedRecentsFragment();
         AppCompatActivity activity = host(fragment);

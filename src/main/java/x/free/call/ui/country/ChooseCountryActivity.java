@@ -22,10 +22,13 @@ public final class ChooseCountryActivity extends BaseActivity {
 
         /**
          * Starts the picker for a result, which the caller gets back in onActivityResult under
-         * requestCode.
+         * requestCode. The picker shows the incoming country, when there is one, in its header.
          */
         public void launch(Activity activity, int requestCode, Country inComingCountry) {
             Intent intent4 = new Intent(activity, ChooseCountryActivity.class);
+            if (inComingCountry != null) {
+                intent4.putExtra("c33489349", inComingCountry.getCode());
+            }
             activity.startActivityForResult(intent4, requestCode);
         }
     }

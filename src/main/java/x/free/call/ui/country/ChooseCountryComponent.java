@@ -1,12 +1,16 @@
 package x.free.call.ui.country;
 
 import android.os.Bundle;
+import android.os.vo.Country;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import unnamed.App;
 import unnamed.ComponentContext;
+import unnamed.CountryRepository;
+import unnamed.ImageLoader;
 
 import x.free.call.R;
 import x.free.call.ui.AbsSearchBarComponent;
@@ -18,7 +22,7 @@ import x.free.call.ui.AbsSearchBarComponent;
 public final class ChooseCountryComponent extends AbsSearchBarComponent {
 
     /**
-     * Bound when the layout has them; this one has not.
+     * The header: flag and name of the country the picker was opened with.
      */
     public ImageView countryIcon;
 
@@ -36,5 +40,11 @@ public final class ChooseCountryComponent extends AbsSearchBarComponent {
         setContentLayout(R.layout.activity_choose_country);
         ButterKnife.bind(this, getActivity());
         appBar().setHomeAsUp(true);
+        String code = getIntentValue().getStringExtra("c33489349");
+        Country country = code == null ? null : CountryRepository.INSTANCE.findByCode(code);
+        if (country != null) {
+            countryIcon.setImageBitmap(ImageLoader.INSTANCE.loadBitmap(App.instance, country.getFileName()));
+            countryName.setText(country.getName());
+        }
     }
 }

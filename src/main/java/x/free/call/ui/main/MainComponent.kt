@@ -178,7 +178,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     super.onDestroy()
   }
 
-  fun closeDrawerOrDialpad(): Boolean {
+  override fun closeDrawerOrDialpad(): Boolean {
     // Because || short-circuits, collapsing an expanded dialpad leaves an open search untouched on
     // this call. A second call then closes the search.
     if (collapseDialpadIfExpanded() || closeSearchIfOpen()) {

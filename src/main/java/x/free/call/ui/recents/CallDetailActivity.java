@@ -3,7 +3,10 @@ package x.free.call.ui.recents;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.widget.TextView;
+
+import butterknife.ButterKnife;
 
 import unnamed.BaseActivity;
 import unnamed.CallRecord;
@@ -13,7 +16,8 @@ import x.free.call.R;
 import x.free.call.ui.AbsAppBarComponent;
 
 /**
- * The screen of one recent call: the name cached for it and its number.
+ * The screen of one recent call: the name cached for it, its number, when it was made, how long it
+ * lasted and the country where known, under the app bar with the way back.
  */
 public class CallDetailActivity extends BaseActivity {
 
@@ -25,6 +29,11 @@ public class CallDetailActivity extends BaseActivity {
         Intent intent = new Intent(context, CallDetailActivity.class);
         intent.putExtra("name", call.name);
         intent.putExtra("phone_number", call.phoneNumber);
+        intent.putExtra("date", call.date);
+        intent.putExtra("duration", call.duration);
+        if (call.country != null) {
+            intent.putExtra("country", call.country.getName());
+        }
         DeviceUtils.startActivity(context, intent);
     }
 
@@ -38,10 +47,19 @@ public class CallDetailActivity extends BaseActivity {
         @Override
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
+            setAppBarMode(1);
             setContentLayout(R.layout.activity_call_detail);
+            ButterKnife.bind(this, getActivity());
+            appBar().setHomeAsUp(true);
+            setTitleById(R.string.title_call_detail);
             Intent intent = getIntentValue();
             ((TextView) findView(R.id.name)).setText(intent.getStringExtra("name"));
             ((TextView) findView(R.id.number)).setText(intent.getStringExtra("phone_number"));
+            ((TextView) findView(R.id.date)).setText(DateUtils.formatDateTime(getActivity(),
+                    intent.getLongExtra("date", 0), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
+            ((TextView) findView(R.id.duration)).setText(getStringFormatted(R.string.call_duration,
+                    DateUtils.formatElapsedTime(intent.getLongExtra("duration", 0))));
+            ((TextView) findView(R.id.country)).setText(intent.getStringExtra("country"));
         }
     }
 }

@@ -1,5 +1,6 @@
 package x.free.call.ui.recents;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +26,8 @@ import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
+import unnamed.PermissionLogger;
+import unnamed.PermissionRequester;
 import unnamed.RecentCallsLoader;
 import unnamed.StateViews;
 import androidx.lifecycle.ViewModelProviders;
@@ -41,6 +44,8 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
       LoaderManager.LoaderCallbacks<List<CallRecord>>,
       OnItemClickListener,
       OnItemLongClickListener {
+  private static final int REQUEST_PERMISSION_CALL_LOG = 847;
+  public static final String[] PERMISSIONS = new String[]{Manifest.permission.READ_CALL_LOG};
   public LinearLayoutManager layoutManager;
   public EnhancedRecentsAdapter adapter;
   public FastScroller mFastScroller;
@@ -132,6 +137,10 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
       }
     });
 
+    // Without the call log the list stays empty; the answer reloads it.
+    if (!PermissionLogger.hasPermissions(requireContext(), PERMISSIONS)) {
+      PermissionRequester.requestPermissions(this, PERMISSIONS, REQUEST_PERMISSION_CALL_LOG);
+    }
     initLoader();
   }
 

@@ -1,6 +1,7 @@
 package x.free.call.ui.country;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.vo.Country;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.App;
 import unnamed.CountryRepository;
 import unnamed.EventBus;
+import unnamed.ImageLoader;
 import x.free.call.R;
 import x.free.call.database.database.AppDatabase;
 import x.free.call.ui.base.SearchBarFragment;
@@ -89,6 +94,20 @@ public class ChooseCountryTest {
     }
 
     @Test
+    public void pickerHeaderShowsTheCountryItWasOpenedWith() {
+        Activity caller = Robolectric.setupActivity(AppCompatActivity.class);
+        ChooseCountryActivity.launcher.launch(caller, 27340, CountryRepository.INSTANCE.findByCode("81"));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ChooseCountryComponent picker = (ChooseCountryComponent) Robolectric.buildActivity(ChooseCountryActivity.class, intent).setup().get().component;
+
+        assertEquals("Japan", picker.countryName.getText().toString());
+        // Each country has a flag of its own colour.
+        int flag = ((BitmapDrawable) picker.countryIcon.getDrawable()).getBitmap().getPixel(1, 1);
+        assertEquals(ImageLoader.INSTANCE.loadBitmap(App.instance, "JP").getPixel(1, 1), flag);
+        assertNotEquals(ImageLoader.INSTANCE.loadBitmap(App.instance, "US").getPixel(1, 1), flag);
+    }
+
+    @Test
     public void sectionTitlesAreFirstLettersShownOncePerSection() throws Exception {
         ChooseCountryActivity activity = Robolectric.setupActivity(ChooseCountryActivity.class);
         CountriesFragment list = countries(activity);
@@ -100,6 +119,8 @@ public class ChooseCountryTest {
         assertEquals("", adapter.getSectionTitle(adapter.getItemCount()));
         int saudi = names(list).indexOf("Saudi Arabia");
         assertEquals("S", adapter.getSectionTitle(saudi));
+        ((LinearLayoutManager) list.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(saudi, 0);
+        settle();
         TextView first = ((CountriesAdapter.RecentCallHolder) list.mRecyclerView.findViewHolderForAdapterPosition(saudi)).header;
         TextView next = ((CountriesAdapter.RecentCallHolder) list.mRecyclerView.findViewHolderForAdapterPosition(saudi + 1)).header;
         assertEquals(View.VISIBLE, first.getVisibility());
