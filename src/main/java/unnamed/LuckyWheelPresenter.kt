@@ -59,7 +59,10 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
             return -1
         }
         EventLogger.instance.preferences.edit().putInt("k40", count + 1).apply()
-        return Random.nextInt(settings.credits.size)
+        val sector = Random.nextInt(settings.credits.size)
+        // The server credits the sector to the account, as addReward later does to the balance.
+        ServiceLocator.instance.get().run { request(create(LuckyWheelService::class.java).claimWheelReward(sector), null, ApiCallback<CommRespone<CoinReward>>()) }
+        return sector
     }
 
     fun addReward(coinReward: CoinReward) {

@@ -58,8 +58,12 @@ public class AdModuleManagerTest {
         assertSame(module, manager.rewardVideoRewardAdModule(activity));
         ShadowLooper.idleMainLooper();
         Analytics.a().events.clear();
+        int reported = ApiServer.instance.clicks.size();
         manager.reportRewardVideoClick(activity, module);
-        assertEquals(Arrays.asList("Ad_Click[rv1]", "Api_Error[no server: reportAdClick]"), logged());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Ad_Click[rv1]"), logged());
+        assertEquals(2, ApiServer.instance.clicks.get(reported).type);
+        assertEquals(reported + 1, ApiServer.instance.clicks.size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +27,9 @@ import x.free.call.R;
 @RunWith(RobolectricTestRunner.class)
 public class CoinRewardAdControllerTest {
 
-    /** The coin calls of the server, which the stand-in server fails. */
-    interface CoinService {
-        Observable<CommRespone<CoinReward>> query();
-
-        Observable<CommRespone<CoinRewardResult>> claim();
-    }
-
-    private static <T> CommRespone<T> reply(T data) {
-        CommRespone<T> response = new CommRespone<>();
-        response.code = 200;
-        response.data = data;
-        return response;
-    }
-
-    /** A controller of three daily rewards whose requests answer with the given replies, or go to the server when null. */
-    private static CoinRewardAdController controller(LuckyWheelFragment fragment, CommRespone<CoinReward> query,
-                                                     CommRespone<CoinRewardResult> claim) {
-        CoinService service = ServiceLocator.instance.get().create(CoinService.class);
+    /** A controller of the server's daily video rewards, claimed through the account service. */
+    private static CoinRewardAdController controller(LuckyWheelFragment fragment) {
+        AccountService service = ServiceLocator.instance.get().create(AccountService.class);
         AdModuleManager ads = AdModuleManager.INSTANCE;
         return new CoinRewardAdController(2, fragment, 30000, ads.rewardVideoRewardAdModule(fragment.requireActivity()),
                 ads.rewardVideoPreNativeAdModule, ads.rewardVideoRewardedInterstitialAdModule) {
@@ -64,18 +50,18 @@ public class CoinRewardAdControllerTest {
 
             @Override
             public Function2<RequestParams, Observer<CommRespone<CoinRewardResult>>, Unit> requestCoinReward() {
-                return (params, observer) -> answer(service.claim(), claim, observer);
+                return (params, observer) -> answer(service.claimVideoReward(), observer);
             }
 
             @Override
             public Function2<RequestParams, Observer<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest() {
-                return (params, observer) -> answer(service.query(), query, observer);
+                return (params, observer) -> answer(service.queryVideoReward(), observer);
             }
         };
     }
 
-    private static <T> Unit answer(Observable<T> call, T reply, Observer<T> observer) {
-        ServiceLocator.instance.get().request(reply == null ? call : Observable.just(reply), null, observer);
+    private static <T> Unit answer(Observable<T> call, Observer<T> observer) {
+        ServiceLocator.instance.get().request(call, null, observer);
         return Unit.INSTANCE;
     }
 
@@ -89,39 +75,48 @@ public class CoinRewardAdControllerTest {
         return names;
     }
 
-    private static CoinRewardAdController watchVideo(CommRespone<CoinReward> query, CommRespone<CoinRewardResult> claim) {
+    private static CoinRewardAdController watchVideo() {
         LuckyWheelFragment fragment = LuckyWheelTest.open();
         AdNetwork.fill("ad_reward_video_rw1");
-        CoinRewardAdController controller = controller(fragment, query, claim);
+        CoinRewardAdController controller = controller(fragment);
         ShadowLooper.idleMainLooper();
         Analytics.a().events.clear();
         controller.showFullScreenAd();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // A video's reward comes at its end, once the server has prepared it; the ad stand-in
+        // reports it as the video opens, before the server's reply.
+        controller.onAdCallback(new BusEvent(8800366, null));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return controller;
+    }
+
+    @Before
+    public void newServer() {
+        ApiServer.instance = new ApiServer();
     }
 
     @Test
     public void watchedVideoClaimsItsCoins() {
-        CoinRewardResult result = new CoinRewardResult();
-        result.credit = 5;
-        result.total = 155;
-        result.currentCount = 1;
-        result.totalCount = 3;
-        CoinRewardAdController controller = watchVideo(reply(new CoinReward(5, 155, null)), reply(result));
+        CoinRewardAdController controller = watchVideo();
 
         assertEquals(0, controller.getShowResult());
-        assertEquals("[Coin_Gen[CS_Video, 200, 5], Coin_Obt[CS_Video, 200, 5]]", coinEvents().toString());
-        assertEquals(155, CreditStore.INSTANCE.getCredit());
+        assertEquals("[Coin_Gen[CS_Video, 200, 30], Coin_Obt[CS_Video, 200, 30]]", coinEvents().toString());
+        assertEquals(130, CreditStore.INSTANCE.getCredit());
         assertEquals(2, controller.state.remaining());
         assertTrue(controller.coinRewardRequestSent);
+        assertEquals(2, ApiServer.instance.impressions.get(0).type);
     }
 
     @Test
-    public void failedQueryShowsItsCodeAndGrantsNothing() {
-        CoinRewardAdController controller = watchVideo(null, null);
+    public void videoPastTheDaysLimitGrantsNothing() {
+        for (int i = 0; i < 3; i++) {
+            ApiServer.instance.queryVideoReward();
+            ApiServer.instance.claimVideoReward();
+        }
+        CoinRewardAdController controller = watchVideo();
 
-        assertEquals("[Coin_Gen[CS_Video, 0, 0]]", coinEvents().toString());
-        assertEquals(App.instance.getString(R.string.lucky_wheel_no_chances), LuckyWheelTest.dialogMessage());
+        assertEquals("[Coin_Gen[CS_Video, 45945005, 0]]", coinEvents().toString());
+        assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), LuckyWheelTest.dialogMessage());
         assertEquals(150, CreditStore.INSTANCE.getCredit());
         assertFalse(controller.isAdShowing());
         assertFalse(controller.coinRewardRequestSent);

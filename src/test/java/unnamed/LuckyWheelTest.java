@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,13 +44,13 @@ public class LuckyWheelTest {
     }
 
     @Test
-    public void screenShowsCountsAndCreditAndTheFailedSettingsRequest() {
+    public void screenShowsCountsAndCreditAndTheServersSpinsPerDay() {
         LuckyWheelFragment fragment = open();
         assertEquals("2", text(fragment, R.id.tv_go_count));
-        assertEquals("0", text(fragment, R.id.tv_go_total));
+        assertEquals("5", text(fragment, R.id.tv_go_total));
         assertEquals("150", text(fragment, R.id.tv_points_credit));
-        // The server is not reached: its error code shows the network message.
-        assertEquals(App.instance.getString(R.string.network_error), dialogMessage());
+        assertEquals(8, fragment.presenter.getWheelSettings().credits.length);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

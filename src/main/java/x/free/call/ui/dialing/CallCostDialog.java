@@ -271,10 +271,10 @@ public final class CallCostDialog extends BasePopupWindow implements OnDismissLi
                         CallFee data = value.getData();
                         if (data != null) {
                             futureCall.credit = data.getCredit();
+                            CreditStore.INSTANCE.updateTotal(data.getTotal());
                             // This is integer division, so the result is truncated: a balance of
                             // 100 at 7 credits per minute gives 14 minutes.
                             futureCall.minutes = CreditStore.INSTANCE.getCredit() / futureCall.credit;
-                            CreditStore.INSTANCE.updateTotal(data.getTotal());
                             refreshUi();
                         }
                     }

@@ -23,6 +23,7 @@ import unnamed.BonusText
 import unnamed.ComponentContext
 import unnamed.CountryAdapter
 import unnamed.CoinRewardDialog
+import unnamed.CreditStore
 import unnamed.InviteDialogListener
 import unnamed.InvitePresenter
 import unnamed.LaunchState
@@ -179,6 +180,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     }
 
     override fun onCreditsGranted(reward: CoinReward) {
+        CreditStore.updateTotal(reward.total)
         presenter.sendInvite(reward.credit)
         if (AdModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
             AdModuleManager.inviteSucceedInterstitialAdModule.loadAd()

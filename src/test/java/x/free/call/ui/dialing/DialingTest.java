@@ -34,17 +34,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import java.io.IOException;
 import kotlin.Unit;
 import unnamed.AdModuleManager;
+import unnamed.ApiServer;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.App;
 import unnamed.AppSettings;
 import unnamed.CallHelper;
 import unnamed.CallRecord;
+import unnamed.CountryRepository;
 import unnamed.CreditStore;
 import unnamed.DeviceState;
 import unnamed.SipAccount;
+import unnamed.ServiceLocator;
 import unnamed.SipApp;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
@@ -59,6 +65,7 @@ public class DialingTest {
     public void reset() {
         AppSettings.INSTANCE.setCurrentCountry(null);
         register(0);
+        ApiServer.instance = new ApiServer();
     }
 
     private static void register(int expiration) {
@@ -158,35 +165,65 @@ public class DialingTest {
         dial.dialpadFragment.getView().findViewById(R.id.btn_call).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals("The request timed out", text(popup.getContentView(), R.id.error_text));
+        idle();
+        assertEquals("10 min available", text(popup.getContentView(), R.id.available_minutes));
+    }
+
+    private CallCostDialog fee(DialActivity activity, String code, String number) {
+        AppSettings.INSTANCE.setCurrentCountry(CountryRepository.INSTANCE.findByCode(code));
+        CallCostDialog dialog = new CallCostDialog(activity, (country, n) -> Unit.INSTANCE);
+        dialog.show(activity, null, number);
+        idle();
+        return dialog;
     }
 
     @Test
-    public void callCostDialogQueriesTheFeeAndShowsTheFailure() {
+    public void callCostDialogShowsTheServersFeeOrItsAnswer() {
         DialActivity activity = openDial();
-        CallCostDialog denied = new CallCostDialog(activity, (country, number) -> Unit.INSTANCE);
-        denied.show(activity, null, "5551234");
-        idle();
+        CallCostDialog denied = fee(activity, "1", "5551234");
         assertEquals("Allow phone access to place calls", denied.errorMessageText.getText().toString());
         denied.okButton.performClick();
         idle();
         assertFalse(denied.u());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        CallCostDialog dialog = new CallCostDialog(activity, (country, number) -> Unit.INSTANCE);
-        dialog.show(activity, null, "5551234");
+        CallCostDialog us = fee(activity, "1", "2125550147");
+        assertEquals("US", us.countryName.getText().toString());
+        assertEquals("100", us.accountBalanceText.getText().toString());
+        assertEquals("10 credits/min", us.callFeeText.getText().toString());
+        assertEquals("10 min available", us.availableTimeText.getText().toString());
+        assertTrue(us.callButton.isEnabled());
+        assertEquals(View.INVISIBLE, us.loadingView.getVisibility());
+        CallCostDialog de = fee(activity, "49", "30123456");
+        assertEquals("20 credits/min", de.callFeeText.getText().toString());
+        assertEquals("5 min available", de.availableTimeText.getText().toString());
+        assertEquals("The service is unavailable right now",
+                fee(activity, "966", "112345678").errorMessageText.getText().toString());
+
+        // Calls billed on the server leave 10 credits, then none.
+        ApiServer.instance.chargeCall("12125550147", 9);
+        CallCostDialog low = fee(activity, "49", "30123456");
+        assertEquals("Your credits are not enough for one minute of this call", low.errorMessageText.getText().toString());
+        assertEquals(10, CreditStore.INSTANCE.getCredit());
+        low.okButton.performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("tab", -1));
+        ApiServer.instance.chargeCall("12125550147", 1);
+        assertEquals("Your calling time is used up", fee(activity, "1", "2125550147").errorMessageText.getText().toString());
+
+        // An unreachable server times out, and ok retries once.
+        ServiceLocator.instance.set(new ServiceLocator() {
+            @Override public <T> void request(Observable<T> call, Object listener, Observer<T> callback) {
+                Observable.<T>error(new IOException()).subscribe(callback);
+            }
+        });
+        CallCostDialog timeout = fee(activity, "1", "2125550147");
+        ServiceLocator.instance.set(new ServiceLocator());
+        assertEquals("The request timed out", timeout.errorMessageText.getText().toString());
+        assertEquals("Retry", timeout.okButton.getText().toString());
+        timeout.okButton.performClick();
         idle();
-        assertTrue(dialog.phoneNumberText.getText().toString().replaceAll("\\D", "").endsWith("15551234"));
-        assertEquals("US", dialog.countryName.getText().toString());
-        assertEquals("The request timed out", dialog.errorMessageText.getText().toString());
-        assertEquals("Retry", dialog.okButton.getText().toString());
-        assertFalse(dialog.callButton.isEnabled());
-        int queries = feeQueries();
-        dialog.okButton.performClick();
-        idle();
-        assertEquals(queries + 1, feeQueries());
-        assertTrue(dialog.u());
-        assertEquals("Retry", dialog.okButton.getText().toString());
+        assertEquals("Your calling time is used up", timeout.errorMessageText.getText().toString());
+        assertEquals("OK", timeout.okButton.getText().toString());
     }
 
     @Test
@@ -195,7 +232,9 @@ public class DialingTest {
         CallRecord call = new CallRecord();
         call.country = AppSettings.INSTANCE.getCurrentCountry();
         call.phoneNumber = "5551234";
+        ApiServer.instance.chargeCall("15551234", 10);
         CallHelper.dial(call);
+        idle();
         assertEquals(1002, call.getStatus());
         call.status = 1001;
         call.endTime = 3 * 60000 + 5000;

@@ -8,27 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.vo.BonusCountry;
-import android.os.vo.CommRespone;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
-import java.util.Collections;
+import java.io.IOException;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import unnamed.InvitePresenter;
+import unnamed.ApiServer;
+import unnamed.CreditStore;
 import unnamed.ServiceLocator;
 import x.free.call.R;
 
@@ -36,6 +34,11 @@ import x.free.call.R;
 public class InviteTest {
 
     private final InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
+
+    @Before
+    public void newServer() {
+        ApiServer.instance = new ApiServer();
+    }
 
     @After
     public void restoreServer() {
@@ -59,36 +62,37 @@ public class InviteTest {
     }
 
     @Test
-    public void failedCoinRewardShowsTheError() {
-        new InvitePresenter((InviteComponent) activity.component).loadCoinReward();
-        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+    public void joinedFriendsRewardIsShownThenClaimedIntoTheBalance() {
+        ApiServer.instance.friendJoined("DE");
+        Robolectric.setupActivity(InviteActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("+6,000", ((TextView) reward.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        reward.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6100, CreditStore.INSTANCE.getCredit());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void countriesDialogFallsBackWhenTheServerFailsElseShowsItsLists() {
+    public void countriesDialogShowsTheServersListsElseFallsBack() {
         activity.findViewById(R.id.tv_num_2_tip_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // Unreachable server: the user's own country high, the 20 bundled ones low.
-        assertEquals(1, rows(dialog, R.id.rv_high_bonus_countries));
-        assertEquals(20, rows(dialog, R.id.rv_low_bonus_countries));
+        assertEquals(8, rows(dialog, R.id.rv_high_bonus_countries));
+        assertEquals(12, rows(dialog, R.id.rv_low_bonus_countries));
 
-        CommRespone<BonusCountry> reply = new CommRespone<>();
-        reply.code = 200;
-        reply.data = new BonusCountry();
-        reply.data.bonus6000 = Arrays.asList("IN", "PK");
-        reply.data.bonus2000 = Collections.singletonList("US");
+        // Unreachable server: the user's own country high, the 20 bundled ones low.
         ServiceLocator.instance.set(new ServiceLocator() {
             @Override
-            @SuppressWarnings("unchecked")
-            public <T> T create(Class<T> service) {
-                return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
-                        (proxy, method, args) -> Observable.just(reply));
+            public <T> void request(Observable<T> call, Object listener, Observer<T> callback) {
+                Observable.<T>error(new IOException()).subscribe(callback);
             }
         });
         activity.findViewById(R.id.tv_num_2_tip_invite).performClick();
-        assertEquals(2, rows(dialog, R.id.rv_high_bonus_countries));
-        assertEquals(1, rows(dialog, R.id.rv_low_bonus_countries));
+        assertEquals(1, rows(dialog, R.id.rv_high_bonus_countries));
+        assertEquals(20, rows(dialog, R.id.rv_low_bonus_countries));
 
         dialog.findViewById(R.id.btn_invite_coutries).performClick();
         shadowOf(Looper.getMainLooper()).idle();
