@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.vo.WheelSettings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,22 +54,24 @@ public class LuckyWheelTest {
 
     @Test
     public void spinTurnsTheWheelAndAddsTheSectorCredit() {
+        ApiServer.instance = new ApiServer();
         LuckyWheelFragment fragment = open();
-        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[]{7, 7, 7, 7}));
-        assertEquals("3", text(fragment, R.id.tv_go_total));
+        EventLogger.instance.getPreferences().edit().putInt("k40", 4).commit();
 
         fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("3", text(fragment, R.id.tv_go_count));
-        assertEquals("7", text(fragment, R.id.tv_count_down_credit));
-        assertEquals(157, CreditStore.INSTANCE.getCredit());
-        assertEquals("157", text(fragment, R.id.tv_points_credit));
+        assertEquals("5", text(fragment, R.id.tv_go_count));
+        int credit = Integer.parseInt(text(fragment, R.id.tv_count_down_credit));
+        assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
+        assertEquals(String.valueOf(150 + credit), text(fragment, R.id.tv_points_credit));
+        // The server's account, 100 at first, has the spin's credit too.
+        assertEquals(100 + credit, ApiServer.instance.chargeCall("1", 0));
 
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
         fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
-        assertEquals(157, CreditStore.INSTANCE.getCredit());
+        assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
     }
 
     @Test
