@@ -61,7 +61,8 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
         EventLogger.instance.preferences.edit().putInt("k40", count + 1).apply()
         val sector = Random.nextInt(settings.credits.size)
         // The server credits the sector to the account, as addReward later does to the balance.
-        ServiceLocator.instance.get().run { request(create(LuckyWheelService::class.java).claimWheelReward(sector), null, ApiCallback<CommRespone<CoinReward>>()) }
+        val service = ServiceLocator.instance.get().create(LuckyWheelService::class.java)
+        ServiceLocator.instance.get().request(service.claimWheelReward(sector), null, ApiCallback<CommRespone<CoinReward>>())
         return sector
     }
 
