@@ -38,7 +38,7 @@ public class LuckyBonusDialog {
      * The dialog is closed when the owner is destroyed.
      */
     public void show(FragmentActivity owner) {
-        FullScreenAdModule ad = checkIn ? AdModuleManager.INSTANCE.getCheckInRewardedInterstitialAdModule()
+        FullScreenAdModule ad = checkIn ? AdModuleManager.INSTANCE.checkInRewardAdModule(activity)
                 : AdModuleManager.INSTANCE.getLuckyBonusInterstitialAdModule();
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(checkIn ? R.string.title_check_in : R.string.title_lucky_bonus)

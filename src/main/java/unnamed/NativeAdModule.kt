@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * A native ad placement: each load asks the network for one ad (posting 8800368), caches what it
  * gets and hands it on (8800360), or hands on the failure's code (8800361). With a timeout set, a
- * load not answered in time is handed on with code 4.
+ * load not answered in time is handed on with code 4. A click on its ad posts 8800362.
  */
 class NativeAdModule(context: Context, moduleConfig: ModuleConfig) : BaseAdModule(context, moduleConfig) {
 
@@ -13,7 +13,8 @@ class NativeAdModule(context: Context, moduleConfig: ModuleConfig) : BaseAdModul
         get() = placementId
 
     /**
-     * Each later load hands its ad, or null with the failure's code, to the listener.
+     * Each later load, and one still running, hands its ad, or null with the failure's code, to
+     * the listener.
      */
     fun setOnAdLoadListener(listener: (NativeAd?, Int) -> Unit) {
         moduleConfig.callback = listener
@@ -31,8 +32,9 @@ class NativeAdModule(context: Context, moduleConfig: ModuleConfig) : BaseAdModul
             AdEventRegistry.mainScheduler().postDelayed(taskContext.postponedTask!!, timeout, taskContext.postponedTask!!)
         }
         taskRunner.sendEvent(8800368)
-        AdNetwork.loadNative(adUnitId) { ad ->
+        AdNetwork.loadNative(adUnitId, AdListener(taskRunner)) { ad ->
             if (taskContext.delivered) return@loadNative
+            taskContext.callback = taskContext.callback ?: moduleConfig.callback
             if (ad != null) {
                 taskContext.ad = ad
                 taskRunner.sendEvent(8800360)

@@ -48,7 +48,7 @@ public class AdModuleManagerTest {
         assertTrue(manager.getLuckyBonusInterstitialAdModule() instanceof LuckyBonusRandomAdModule);
         assertEquals(2, manager.mainBottomAdModule.getModuleConfig().getCacheConfig().getSize());
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("Ad_Request[sp1]", "Ad_Error[sp1, 3]"), logged());
+        assertEquals(Arrays.asList("Ad_Request[sp1]", "Ad_Load[sp1]"), logged());
     }
 
     @Test
@@ -70,26 +70,5 @@ public class AdModuleManagerTest {
         RewardAdModule rebuilt = manager.checkInRewardAdModule(second);
         assertSame(second, rebuilt.getContext());
         assertFalse(rebuilt.isEnabled());
-    }
-
-    @Test
-    public void nativeAdIsCachedUntilTheModuleIsActive() {
-        AdRequest request = new AdRequest("n1", 0);
-        request.setAdUnits("unit_n1");
-        NativeAdModule module = AdModuleFactory.Companion.getInstance().create(App.instance, request);
-        List<Object> delivered = new ArrayList<>();
-        module.getModuleConfig().setCallback((ad, code) -> {
-            delivered.add(ad == null ? code : ad.getAdUnitId());
-            return Unit.INSTANCE;
-        });
-        AdNetwork.fill("unit_n1");
-        module.loadAd();
-        ShadowLooper.idleMainLooper();
-        assertTrue(delivered.isEmpty());
-        assertEquals(1, module.getAdCache().getSize());
-        module.onResume(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        module.loadAd();
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("unit_n1", AdNetwork.NO_FILL), delivered);
     }
 }

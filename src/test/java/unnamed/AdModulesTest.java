@@ -56,7 +56,6 @@ public class AdModulesTest {
     @Test
     public void loadedAdIsShownOnceWithItsEvents() {
         InterstitialAdModule module = module("a", 0);
-        AdNetwork.fill("unit_a");
         module.loadAd();
         ShadowLooper.idleMainLooper();
         assertTrue(module.isAdLoaded());
@@ -74,6 +73,7 @@ public class AdModulesTest {
     @Test
     public void noFillFailsAndTheFailSafeReturnsToStandby() {
         InterstitialAdModule module = module("b", 0);
+        AdNetwork.noFill("unit_b");
         module.loadAd();
         ShadowLooper.idleMainLooper();
         assertFalse(module.isAdLoaded());
@@ -84,7 +84,6 @@ public class AdModulesTest {
         assertEquals(14444, module.adLoader.getLoadState());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertEquals(10000, module.adLoader.getLoadState());
-        AdNetwork.fill("unit_b");
         module.loadAd();
         ShadowLooper.idleMainLooper();
         assertTrue(module.isAdLoaded());
@@ -98,7 +97,6 @@ public class AdModulesTest {
         disabled.loadAd();
         AppAd.getInstance().enabledLive.setValue(false);
         module("d", 0).loadAd();
-        AdNetwork.fill("unit_e");
         InterstitialAdModule forced = module("e", 1);
         forced.loadAd();
         ShadowLooper.idleMainLooper();
@@ -112,7 +110,6 @@ public class AdModulesTest {
     @Test
     public void loadedAdExpiresAfter45Minutes() {
         InterstitialAdModule module = module("f", 0);
-        AdNetwork.fill("unit_f");
         module.loadAd();
         ShadowLooper.idleMainLooper();
         module.lastLoadTime -= 2699000;
@@ -126,7 +123,8 @@ public class AdModulesTest {
     public void groupAsksItsChildrenInOrderUntilOneLoads() {
         InterstitialAdModule[] children = {module("g0", 0), module("g1", 0), module("g2", 0)};
         LuckyBonusAdModule group = new LuckyBonusFixedAdModule(children);
-        AdNetwork.fill("unit_g2");
+        AdNetwork.noFill("unit_g0");
+        AdNetwork.noFill("unit_g1");
         group.loadAd();
         ShadowLooper.idleMainLooper();
         assertTrue(group.isAdLoaded());

@@ -91,7 +91,6 @@ public class CoinRewardAdControllerTest {
 
     private static CoinRewardAdController watchVideo(CommRespone<CoinReward> query, CommRespone<CoinRewardResult> claim) {
         LuckyWheelFragment fragment = LuckyWheelTest.open();
-        AdNetwork.fill("ad_reward_video_rw1");
         CoinRewardAdController controller = controller(fragment, query, claim);
         ShadowLooper.idleMainLooper();
         Analytics.a().events.clear();

@@ -27,6 +27,7 @@ import unnamed.EventBus;
 import unnamed.FeedbackDialog;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.LaunchState;
+import unnamed.LifecycleObserverWrapper;
 import unnamed.NativeAd;
 import unnamed.PhoneNumberFormatter;
 import unnamed.RateUtils;
@@ -259,6 +260,8 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         // Binding must come before setupViews, which reads the bound fields.
         ButterKnife.bind(this, getActivity());
         setupViews();
+        // The ad is handed out while this screen is resumed.
+        getActivity().getLifecycle().addObserver(new LifecycleObserverWrapper(adModule));
         loadNativeAd();
     }
     

@@ -2,6 +2,8 @@ package x.free.call.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AdModuleManager;
 import unnamed.AppSettings;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
@@ -116,5 +120,20 @@ public class HomeTest {
         assertEquals(2, HomeActivity.getTabIndex(recharge, 1));
         controller.newIntent(recharge);
         assertEquals(2, pager().getCurrentItem());
+    }
+
+    @Test
+    public void bottomAdShowsAndAnAdLoadedWhileStoppedShowsOnRestart() {
+        ViewGroup container = activity.findViewById(R.id.ad_container_wrapper);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_layout).getVisibility());
+        assertEquals("Ad: ad_main_bottom_nw1", ((TextView) container.findViewById(R.id.ad_title)).getText().toString());
+        Object shown = container.getTag();
+        controller.pause().stop();
+        AdModuleManager.mainBottomAdModule.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, container.getTag());
+        controller.restart().resume();
+        assertNotSame(shown, container.getTag());
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
     }
 }
