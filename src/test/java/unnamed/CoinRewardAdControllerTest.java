@@ -77,7 +77,6 @@ public class CoinRewardAdControllerTest {
 
     private static CoinRewardAdController watchVideo() {
         LuckyWheelFragment fragment = LuckyWheelTest.open();
-        AdNetwork.fill("ad_reward_video_rw1");
         CoinRewardAdController controller = controller(fragment);
         ShadowLooper.idleMainLooper();
         Analytics.a().events.clear();
