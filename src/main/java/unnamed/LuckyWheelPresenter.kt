@@ -59,7 +59,11 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
             return -1
         }
         EventLogger.instance.preferences.edit().putInt("k40", count + 1).apply()
-        return Random.nextInt(settings.credits.size)
+        val sector = Random.nextInt(settings.credits.size)
+        // The server credits the sector to the account, as addReward later does to the balance.
+        val service = ServiceLocator.instance.get().create(LuckyWheelService::class.java)
+        ServiceLocator.instance.get().request(service.claimWheelReward(sector), null, ApiCallback<CommRespone<CoinReward>>())
+        return sector
     }
 
     fun addReward(coinReward: CoinReward) {
