@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 
 import x.free.call.R;
+import x.free.call.ui.dialing.CallResultActivity;
+import x.free.call.ui.dialing.DialActivity;
+import x.free.call.ui.dialing.OngoingCallActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallRunner {
@@ -34,10 +37,11 @@ public class CallRunner {
         device.grantPermissions(Manifest.permission.READ_PHONE_STATE);
         System.out.println("balance " + CreditStore.INSTANCE.getCredit());
         String incoming = System.getProperty("incoming", "");
+        Intent result = null;
         if (incoming.isEmpty()) {
             Activity home = DeviceRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             home.findViewById(R.id.voice_call_button).performClick();
-            Activity dial = DeviceRunner.start(device.getNextStartedActivity());
+            Activity dial = DeviceRunner.start(next(device, DialActivity.class));
             String country = System.getProperty("country", "");
             if (!country.isEmpty()) {
                 dial.findViewById(R.id.btn_country).performClick();
@@ -63,12 +67,12 @@ public class CallRunner {
             View call = popup.getContentView().findViewById(R.id.call_fee);
             if (!call.isEnabled()) return;
             call.performClick();
+            result = next(device, CallResultActivity.class);
             DeviceRunner.idle();
         } else {
             app.getSipApp().account.invite(incoming);
         }
-        Intent result = incoming.isEmpty() ? device.getNextStartedActivity() : null;
-        Intent next = device.getNextStartedActivity();
+        Intent next = next(device, OngoingCallActivity.class);
         if (next != null) {
             Activity ongoing = DeviceRunner.start(next);
             if (!incoming.isEmpty()) ongoing.findViewById(R.id.answer).performClick();
@@ -79,6 +83,16 @@ public class CallRunner {
         }
         if (result != null) screen(DeviceRunner.start(result));
         System.out.println("balance " + CreditStore.INSTANCE.getCredit());
+    }
+
+    /**
+     * The next screen of this type started, passing over others (a permission request).
+     */
+    private static Intent next(ShadowApplication device, Class<?> type) {
+        for (Intent intent; (intent = device.getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        return null;
     }
 
     private static void screen(Activity activity) {

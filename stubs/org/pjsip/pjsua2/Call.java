@@ -1,6 +1,7 @@
 // Stand-in for pjsip's pjsua2 Call and the SIP service that carries it: no SIP stack or media runs here. A call made is
 // ringing (CALLING), then the other party answers it (CONFIRMED, posted to the main thread); a call that arrived is
-// INCOMING until answered with 200; hanging up ends either (DISCONNECTED). Each change reaches onCallState.
+// INCOMING until answered with 200; hanging up ends either (DISCONNECTED), and the service bills a call made here that
+// was answered on the API server (ApiServer.chargeCall) by its whole minutes. Each change reaches onCallState.
 package org.pjsip.pjsua2;
 
 import android.os.Handler;
@@ -10,11 +11,14 @@ import android.os.SystemClock;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.ApiServer;
+
 public class Call {
     private static int lastId;
     private static final Map<Integer, String> arrived = new HashMap<>();
 
     private String remoteUri;
+    private boolean made;
     private pjsip_inv_state state;
     private long connectedAt = -1, endedAt = -1;
 
@@ -33,6 +37,7 @@ public class Call {
 
     public void makeCall(String dstUri, CallOpParam prm) {
         remoteUri = dstUri;
+        made = true;
         setState(pjsip_inv_state.PJSIP_INV_STATE_CALLING);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (state == pjsip_inv_state.PJSIP_INV_STATE_CALLING) connect();
@@ -47,6 +52,11 @@ public class Call {
     public void hangup(CallOpParam prm) {
         if (state == null || state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED) return;
         endedAt = SystemClock.elapsedRealtime();
+        if (made && connectedAt >= 0) {
+            // The number is the user part of the address called, "sip:number@server".
+            ApiServer.instance.chargeCall(remoteUri.substring(4, remoteUri.indexOf('@')),
+                    (int) ((endedAt - connectedAt) / 60000));
+        }
         setState(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import unnamed.ApiServer;
 import unnamed.App;
+import unnamed.CreditStore;
 import unnamed.DeviceState;
 import unnamed.LaunchState;
 import unnamed.SipCall;
@@ -93,5 +96,43 @@ public class CallingTest {
         assertFalse(LaunchState.isCallActive());
         assertNull(SipCall.current);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wholeCallIsPlacedAnsweredEndedAndBilled() {
+        ApiServer.instance = new ApiServer();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        DialActivity activity = Robolectric.setupActivity(DialActivity.class);
+        idle();
+        View pad = ((DialComponent) activity.component).dialpadFragment.getView();
+        type(pad, "2125550147");
+        pad.findViewById(R.id.btn_call).performClick();
+        idle();
+        View fee = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("10 credits/min", ((TextView) fee.findViewById(R.id.call_fee_description)).getText().toString());
+        fee.findViewById(R.id.call_fee).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(10, started.getIntExtra("int", 0));
+        CallResultActivity result = Robolectric.buildActivity(CallResultActivity.class, started).setup().get();
+        CallResultComponent summary = (CallResultComponent) result.component;
+        idle();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(LaunchState.isCallActive());
+        OngoingCallActivity ongoing = Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
+        assertEquals("+1 212-555-0147", text(ongoing, R.id.number));
+        assertEquals("United States", text(ongoing, R.id.country_name));
+        assertEquals(View.INVISIBLE, summary.ll_result_content.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(185));
+        ongoing.findViewById(R.id.hang_up).performClick();
+        assertFalse(LaunchState.isCallActive());
+        assertEquals(View.VISIBLE, summary.ll_result_content.getVisibility());
+        assertEquals("+12125550147", summary.tv_phone_num_hg.getText().toString());
+        assertEquals("30", summary.tv_integral_hg.getText().toString());
+        assertEquals("3 min", summary.tv_minute_hg.getText().toString());
+        assertEquals(70, CreditStore.INSTANCE.getCredit());
+        assertEquals(70, ApiServer.instance.chargeCall("12125550147", 0));
     }
 }
