@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.CallOpParam;
 import org.pjsip.pjsua2.OnRegStateParam;
 import org.pjsip.pjsua2.pjsip_status_code;
 import org.robolectric.Robolectric;
@@ -28,6 +30,9 @@ import java.time.Duration;
 
 import unnamed.ApiServer;
 import unnamed.App;
+import unnamed.AppSettings;
+import unnamed.CallHelper;
+import unnamed.CallRecord;
 import unnamed.CreditStore;
 import unnamed.DeviceState;
 import unnamed.LaunchState;
@@ -38,6 +43,12 @@ import x.free.call.R;
 public class CallingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() {
+        AppSettings.INSTANCE.setCurrentCountry(null);
+        ApiServer.instance = new ApiServer();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +111,6 @@ public class CallingTest {
 
     @Test
     public void wholeCallIsPlacedAnsweredEndedAndBilled() {
-        ApiServer.instance = new ApiServer();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         DialActivity activity = Robolectric.setupActivity(DialActivity.class);
         idle();
@@ -134,5 +144,21 @@ public class CallingTest {
         assertEquals("3 min", summary.tv_minute_hg.getText().toString());
         assertEquals(70, CreditStore.INSTANCE.getCredit());
         assertEquals(70, ApiServer.instance.chargeCall("12125550147", 0));
+    }
+
+    @Test
+    public void callHungUpBeforeItIsAnsweredFailsUnbilled() {
+        CallRecord call = new CallRecord();
+        call.country = AppSettings.INSTANCE.getCurrentCountry();
+        call.phoneNumber = "2125550147";
+        call.credit = 10;
+        CallHelper.dial(call);
+        while (SipCall.current == null) shadowOf(Looper.getMainLooper()).runOneTask();
+        SipCall.current.hangup(new CallOpParam(true));
+        idle();
+        assertEquals(1002, call.getStatus());
+        assertFalse(LaunchState.isCallActive());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(100, ApiServer.instance.chargeCall("12125550147", 0));
     }
 }
