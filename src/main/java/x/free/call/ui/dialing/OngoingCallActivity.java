@@ -75,7 +75,7 @@ public class OngoingCallActivity extends BaseActivity {
                 // A call that came in shows the caller's number from its address, and the country
                 // of the number's calling code.
                 String uri = call.getInfo().getRemoteUri();
-                String number = uri.substring(uri.indexOf(':') + 1, uri.contains("@") ? uri.indexOf('@') : uri.length());
+                String number = uri.substring(uri.indexOf(':') + 1, uri.indexOf('@'));
                 int code = PhoneNumberFormatter.INSTANCE.findCountryCode(App.instance, number);
                 showNumber(number, code > 0 ? CountryRepository.INSTANCE.findByCode(String.valueOf(code)) : null);
             }
@@ -91,10 +91,13 @@ public class OngoingCallActivity extends BaseActivity {
 
         /**
          * Once answered, the time it has been connected shows; before that only a call that came
-         * in can be answered.
+         * in can be answered. The screen closes once the call is over.
          */
         private void showState() {
-            if (SipCall.current == null) return;
+            if (SipCall.current == null) {
+                getActivity().finish();
+                return;
+            }
             CallInfo info = SipCall.current.getInfo();
             TextView elapsed = findView(R.id.elapsed);
             boolean answered = info.getState() == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED;
