@@ -1,9 +1,12 @@
 // Stand-in for the device: starts the app under Robolectric as a launcher would, taps views by id
-// name, prints the texts the window shows and writes a PNG of it. Not a test; it asserts nothing.
+// name ("back" presses Back, "wait" lets a second pass), prints the texts the window and a dialog in
+// front show and the analytics events logged, and writes a PNG of the window. Not a test; it asserts
+// nothing.
 package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,10 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,26 +55,63 @@ public class DeviceRunner {
         Intent intent = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, screen);
-        Activity activity = start(intent);
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        screens.push(start(intent));
+        Activity activity = screens.peek().get();
         for (String name : System.getProperty("tap", "").split(",")) {
             if (name.isEmpty()) {
                 continue;
             }
-            View view = activity.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
-            System.out.println("tap " + name + (view == null ? ": not shown" : ""));
-            if (view != null) {
-                view.performClick();
-                idle();
+            Dialog dialog = shownDialog();
+            if (name.equals("wait")) {
+                // A user's pause: the clock moves on a second, running what falls due in it.
+                System.out.println("wait");
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } else if (name.equals("back")) {
+                // Back goes to a dialog in front first, as on a device.
+                System.out.println("tap back");
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
+            } else {
+                int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+                if (id == 0) {
+                    id = app.getResources().getIdentifier(name, "id", "android");
+                }
+                View view = dialog != null ? dialog.findViewById(id) : null;
+                view = view != null ? view : activity.findViewById(id);
+                if (view != null) {
+                    System.out.println("tap " + name);
+                    view.performClick();
+                } else {
+                    // A menu item (toolbar or drawer) that is not shown as a view is picked from the menu.
+                    System.out.println("tap " + name + (Shadows.shadowOf(activity).clickMenuItem(id) ? ": menu item" : ": not shown"));
+                }
             }
+            idle();
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             // A permission request is started too, but has no screen of the app to show.
             if (next != null && next.getComponent() != null) {
-                activity = start(next);
+                screens.peek().pause().stop();
+                screens.push(start(next));
+            } else if (activity.isFinishing() && screens.size() > 1) {
+                // A finished screen leaves the one below it, which comes back to the front.
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+                idle();
             }
+            activity = screens.peek().get();
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());
         print(root);
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            System.out.println("dialog");
+            print(dialog.getWindow().getDecorView());
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target", activity.getClass().getSimpleName() + ".png");
@@ -73,13 +119,31 @@ public class DeviceRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture " + png.getPath());
+        StringBuilder logged = new StringBuilder("logged:");
+        for (AnalyticsEvent event : Analytics.a().events) {
+            logged.append(' ').append(event.name).append(event.params.values());
+        }
+        System.out.println(logged);
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    /**
+     * The dialog in front, if one is showing.
+     */
+    private static Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,11 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwner;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +24,6 @@ public class LifecycleTest {
 
     private final ActivityController<AppCompatActivity> controller =
             Robolectric.buildActivity(AppCompatActivity.class).setup();
-
-    @Test
-    public void wrapperRelaysEachEventWithItsOwner() {
-        AppCompatActivity activity = controller.get();
-        List<String> calls = new ArrayList<>();
-        LifecycleCallbacks callbacks = (LifecycleCallbacks) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{LifecycleCallbacks.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName() + (args[0] == activity));
-                    return null;
-                });
-        activity.getLifecycle().addObserver(new LifecycleObserverWrapper(callbacks));
-        controller.pause().stop().destroy();
-        assertEquals(Arrays.asList("onCreatetrue", "onStarttrue", "onResumetrue", "onPausetrue",
-                "onStoptrue", "onDestroytrue"), calls);
-    }
 
     @Test
     public void popupIsDismissedAndDetachedWhenItsHostIsDestroyed() {

@@ -22,6 +22,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdModuleManager;
+import unnamed.Analytics;
+import unnamed.AnalyticsEvent;
 import unnamed.AppSettings;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
@@ -135,5 +140,28 @@ public class HomeTest {
         controller.restart().resume();
         assertNotSame(shown, container.getTag());
         assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void checkInRewardVideoOpensRewardsAndCloses() {
+        Analytics.a().events.clear();
+        // The first tap finds no video loaded and loads one; the second shows it.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(activity).clickMenuItem(R.id.action_check_in);
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertEquals("Rewarded video: ad_check_in_rw1", shadowOf(ad).getTitle().toString());
+        ((android.app.AlertDialog) ad).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ad.isShowing());
+        List<String> logged = new ArrayList<>();
+        for (AnalyticsEvent event : Analytics.a().events) {
+            if (event.name.startsWith("Ad_") && event.params.containsValue("ci1")) {
+                logged.add(event.name);
+            }
+        }
+        assertEquals(Arrays.asList("Ad_Request", "Ad_Load", "Ad_Show", "Ad_Open", "Ad_Imp", "Ad_Reward", "Ad_Close"), logged);
     }
 }
