@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +46,11 @@ import x.free.call.ui.invite.InviteActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    {
+        // The call log is readable already, so the recents tab starts no permission request.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+    }
 
     private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
     private final HomeActivity activity = controller.get();
