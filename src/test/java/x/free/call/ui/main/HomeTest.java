@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import unnamed.AdModuleManager;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.AppSettings;
+import unnamed.DeviceUtils;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
 import x.free.call.ui.about.AboutActivity;
@@ -54,6 +56,14 @@ public class HomeTest {
 
     private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
     private final HomeActivity activity = controller.get();
+
+    @Before
+    public void forgetLastMenuClick() throws Exception {
+        // Each test's clock starts anew, so a menu click of an earlier test could count as a fast repeat.
+        Field lastClickId = DeviceUtils.class.getDeclaredField("lastClickId");
+        lastClickId.setAccessible(true);
+        lastClickId.set(null, 0);
+    }
 
     private ViewPager pager() {
         return activity.findViewById(R.id.viewpager);
