@@ -17,8 +17,9 @@ public final class Analytics2 {
     }
 
     /**
-     * Takes the install's source and referrer; called for effect only.
+     * Logs the install's source and referrer as an event.
      */
     public static void a(String source, String referrer) {
+        Analytics.logEvent("install_referrer", source, referrer);
     }
 }

@@ -53,10 +53,21 @@ public final class FieldStore {
         return getSerializedSize();
     }
 
+    /**
+     * Writes each field's tag and value, in the order stored (a merge puts the newer fields last).
+     */
     public void writeTo(OutputWriter writer) {
+        for (int i = 0; i < tags.size(); i++) {
+            writer.writeVarint(tags.get(i));
+            writer.writeVarint((Long) values.get(i));
+        }
     }
 
+    /**
+     * Varint fields take the same bytes in the lite encoding.
+     */
     public void writeToLite(OutputWriter writer) {
+        writeTo(writer);
     }
 
     public static int varintSize(long value) {

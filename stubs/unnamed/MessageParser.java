@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface MessageParser<T> {
+    T parseFrom(byte[] data);
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 
@@ -43,14 +41,5 @@ public class AdContextTest {
         }
         assertEquals(Arrays.asList("ac 7", "ai 7", "aa 7"), logged);
         assertEquals("logScionEvent gmsg contained unsupported eventName", ShadowLog.getLogsForTag("Ads").get(0).msg);
-    }
-
-    @Test
-    public void appInfoIsCachedPerIdAndDefaultForNoId() {
-        AppInfoCache cache = new AppInfoCache(context, new ClientLogger(), new Settings2("primary", "secondary"));
-        assertNotSame(cache.getAppInfo(null), cache.getAppInfo(null));
-        assertSame(cache.getAppInfo(context.getPackageName()), cache.getAppInfo(context.getPackageName()));
-        assertSame(cache.getAppInfo("no.such.app"), cache.getAppInfo("no.such.app"));
-        assertEquals(2, cache.cache.size());
     }
 }

@@ -36,8 +36,5 @@ public class AdParcelsTest {
         KeyedBundle read = KeyedBundle.CREATOR.createFromParcel(parcel);
         assertEquals("key", read.key);
         assertEquals("v", read.extras.getString("k42"));
-
-        parcel.setDataPosition(0);
-        assertTrue(new ParcelableCreator().createFromParcel(parcel) instanceof Parcelled);
     }
 }

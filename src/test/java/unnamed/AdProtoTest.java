@@ -22,16 +22,19 @@ public class AdProtoTest {
     }
 
     @Test
-    public void adConfigGivesDefaultInstanceBuilderAndSignalSource() {
+    public void adConfigGivesDefaultInstanceBuilderParserAndSignalSource() {
         AdConfig config = AdConfig.getDefaultInstance();
         assertSame(config, config.dynamicMethod(4, null, null));
-        assertSame(config.dynamicMethod(5, null, null), config.dynamicMethod(5, null, null));
+        assertSame(config, ProtoLiteMessage.getDefaultInstance(AdConfig.class));
+        MessageParser<AdConfig> parser = (MessageParser<AdConfig>) config.dynamicMethod(5, null, null);
+        assertSame(parser, config.dynamicMethod(5, null, null));
         AdConfig built = new AdConfig.Builder().instance;
         assertNotSame(config, built);
         assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD, built.getSignalSource());
-        built.zzeg = 0;
-        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_UNSPECIFIED, built.getSignalSource());
-        built.zzeg = 9;
-        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD, built.getSignalSource());
+        // Field 1 (zzeg): 0, then 9, which no source has.
+        AdConfig parsed = parser.parseFrom(new byte[] {8, 0});
+        assertNotSame(config, parsed);
+        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_UNSPECIFIED, parsed.getSignalSource());
+        assertEquals(SignalSource.ENUM_SIGNAL_SOURCE_ADSHIELD, parser.parseFrom(new byte[] {8, 9}).getSignalSource());
     }
 }

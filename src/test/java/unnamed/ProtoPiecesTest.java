@@ -1,12 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.AbstractMap;
-import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -22,8 +22,13 @@ public class ProtoPiecesTest {
 
         assertSame(first, schema.mergeFields(first, FieldStore.getDefaultInstance()));
         FieldStore merged = (FieldStore) schema.mergeFields(first, second);
-        assertEquals(Arrays.asList(16, 24), merged.tags);
-        assertEquals(Arrays.asList(150L, 1L), merged.values);
+        byte[] bytes = new byte[schema.getSerializedSize(merged)];
+        schema.writeTo(merged, new OutputWriter(bytes));
+        // Field 2: varint 150; field 3: varint 1.
+        assertArrayEquals(new byte[] {16, (byte) 0x96, 1, 24, 1}, bytes);
+        byte[] lite = new byte[schema.getSerializedSizeLite(merged)];
+        schema.writeToLite(merged, new OutputWriter(lite));
+        assertArrayEquals(bytes, lite);
     }
 
     @Test

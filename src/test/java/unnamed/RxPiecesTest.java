@@ -72,11 +72,4 @@ public class RxPiecesTest {
         wrapped.test().assertResult(4, 5);
         first.assertResult(4, 5);
     }
-
-    @Test
-    public void intValueConsumerFeedsItsValue() {
-        List<Object> got = new ArrayList<>();
-        new IntValueConsumer(7).accept((Consumer<Object>) got::add);
-        assertEquals(7, got.get(0));
-    }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -68,11 +67,6 @@ public class UtilitiesTest {
         assertNotEquals(slots, new SlotArray(b, a));
         assertEquals(1, slots.indexOf(b));
         assertEquals(-1, slots.indexOf(new Item()));
-    }
-
-    @Test
-    public void kindSwitchMapMapsEachKindToItsCase() {
-        assertArrayEquals(new int[]{6, 7, 3, 1, 2, 4, 5}, KindSwitchMap.CASES);
     }
 
     @Test

@@ -41,12 +41,13 @@ public class IReceiverTest {
 
     @Test
     public void referrerIsLoggedWithItsUtmFieldsAndGclidStored() {
-        assertEquals(Arrays.asList("gp_install", "g_i_r_s", "gp_install_ref", "g_i_h_gclid"),
+        assertEquals(Arrays.asList("gp_install", "g_i_r_s", "gp_install_ref", "g_i_h_gclid", "install_referrer"),
                 broadcast("utm_source%3Dabc%26utm_medium%3Dcpc%26gclid%3Dxyz"));
         AnalyticsEvent ref = Analytics.a().events.get(2);
         assertEquals("{utm_source=abc, utm_term=, utm_medium=cpc, utm_content=, utm_campaign=, gclid=xyz}",
                 ref.params.toString());
         assertEquals("xyz", Analytics.a().events.get(3).params.get("gclid_source"));
+        assertEquals("{0=abc, 1=utm_source=abc&utm_medium=cpc&gclid=xyz}", Analytics.a().events.get(4).params.toString());
         SharedPreferences prefs = EventLogger.instance.getPreferences();
         assertEquals("xyz", prefs.getString("k50", null));
         assertEquals("abc", prefs.getString("j8", null));
@@ -56,7 +57,7 @@ public class IReceiverTest {
     public void installWithoutReferrerOrGclidLogsLess() {
         assertEquals(Arrays.asList("gp_install"), broadcast(null));
         Analytics.a().events.clear();
-        assertEquals(Arrays.asList("gp_install", "g_i_r_s", "gp_install_ref"), broadcast("utm_term%3Dx"));
+        assertEquals(Arrays.asList("gp_install", "g_i_r_s", "gp_install_ref", "install_referrer"), broadcast("utm_term%3Dx"));
         SharedPreferences prefs = EventLogger.instance.getPreferences();
         assertEquals(null, prefs.getString("k50", null));
         assertEquals(null, prefs.getString("j8", null));

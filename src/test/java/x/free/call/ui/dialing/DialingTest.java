@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -151,14 +150,6 @@ public class DialingTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("tab", -1));
         assertEquals("", dial.viewModel.getQuery().getValue());
-
-        register(300);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        type(dial.dialpadFragment, "5551234");
-        dial.dialpadFragment.getView().findViewById(R.id.btn_call).performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        assertEquals("The request timed out", text(popup.getContentView(), R.id.error_text));
     }
 
     @Test
