@@ -127,7 +127,29 @@ public final class HeadBiddingTask implements Runnable {
                     HeadBiddingManager headerBiddingManager = new HeadBiddingManager(context,
                             placementId, tracker.getHeadBiddingParams(), bidFailedArray.toString(), bidPendingArray.toString());
                     headerBiddingManager.startHeadBiddingRequest(new HeadBiddingManager.HeadBiddingCallback() {
-
+                        // Ends the round: units the networks filled join the ready ones after the
+                        // cached ones, and the units still pending count as failed.
+                        @Override
+                        public final void onFinished(List<String> filledUnits) {
+                            for (int i = pendingBids.size() - 1; i >= 0; i--) {
+                                PlacementStrategy.UnitGroupInfo bidInfo = (PlacementStrategy.UnitGroupInfo) pendingBids.get(i);
+                                if (filledUnits.contains(bidInfo.unitGroupId)) {
+                                    readyBids.add(pendingBids.remove(i));
+                                }
+                            }
+                            if (trackingEnabled) {
+                                loader.sendBiddingTracking(requestId, tracker, startTime,
+                                        adInfo.getRequestType(), readyBids, pendingBids, failedBids);
+                            }
+                            failedBids.addAll(pendingBids);
+                            tracker.setFailedUnitGroups(failedBids);
+                            adInfo.setBiddingRequested(true);
+                            EventAgent.getInstance(loader.context).sendEvent(10, adInfo);
+                            if (callback != null) {
+                                callback.onBiddingFinished(requestId, tracker, readyBids);
+                            }
+                            loader.isLoading = false;
+                        }
                     });
                 } catch (Throwable th) {
                     // Tracking is sent before pending units are merged into failedBids, so it

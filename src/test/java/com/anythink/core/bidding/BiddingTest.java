@@ -3,8 +3,10 @@ package com.anythink.core.bidding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.anythink.core.api.ATMediationSetting;
 import com.anythink.core.api.AdError;
@@ -25,7 +27,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdNetwork;
+
+@RunWith(RobolectricTestRunner.class)
 public class BiddingTest {
 
     static class Recorder implements BiddingAdLoader.LoadCallback {
@@ -82,6 +89,20 @@ public class BiddingTest {
         assertEquals(Arrays.asList(none, expired), pending);
         assertEquals(3, tie.sourceType);
         assertTrue(callback.calls.isEmpty());
+    }
+
+    @Test
+    public void biddingEndsWithTheUnitsTheNetworkFilledReady() {
+        UnitGroupInfo cached = unit("x", 2, Long.MAX_VALUE), filled = new UnitGroupInfo("a"), other = new UnitGroupInfo("b");
+        AdNetwork.fill("a");
+        run("{}", cached, filled, other);
+        assertTrue(callback.calls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList((Object) Arrays.asList(cached, filled)), callback.calls);
+        assertEquals(Arrays.asList(other), failed);
+        assertTrue(info.biddingRequested);
+        assertEquals(Arrays.asList(10), events);
+        assertFalse(loader.isLoading);
     }
 
     @Test
