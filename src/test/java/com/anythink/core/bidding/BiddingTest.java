@@ -94,7 +94,7 @@ public class BiddingTest {
     @Test
     public void biddingEndsWithTheUnitsTheNetworkFilledReady() {
         UnitGroupInfo cached = unit("x", 2, Long.MAX_VALUE), filled = new UnitGroupInfo("a"), other = new UnitGroupInfo("b");
-        AdNetwork.fill("a");
+        AdNetwork.noFill("b");
         run("{}", cached, filled, other);
         assertTrue(callback.calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
