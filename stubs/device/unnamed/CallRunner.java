@@ -39,9 +39,9 @@ public class CallRunner {
         String incoming = System.getProperty("incoming", "");
         Intent result = null;
         if (incoming.isEmpty()) {
-            Activity home = DeviceRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Activity home = DeviceRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
             home.findViewById(R.id.voice_call_button).performClick();
-            Activity dial = DeviceRunner.start(next(device, DialActivity.class));
+            Activity dial = DeviceRunner.start(next(device, DialActivity.class)).get();
             String country = System.getProperty("country", "");
             if (!country.isEmpty()) {
                 dial.findViewById(R.id.btn_country).performClick();
@@ -74,14 +74,14 @@ public class CallRunner {
         }
         Intent next = next(device, OngoingCallActivity.class);
         if (next != null) {
-            Activity ongoing = DeviceRunner.start(next);
+            Activity ongoing = DeviceRunner.start(next).get();
             if (!incoming.isEmpty()) ongoing.findViewById(R.id.answer).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 150)));
             screen(ongoing);
             ongoing.findViewById(R.id.hang_up).performClick();
             DeviceRunner.idle();
         }
-        if (result != null) screen(DeviceRunner.start(result));
+        if (result != null) screen(DeviceRunner.start(result).get());
         System.out.println("balance " + CreditStore.INSTANCE.getCredit());
     }
 
