@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.vo.CoinReward;
+import android.os.vo.CoinRewardResult;
 import android.os.vo.CommRespone;
 import android.os.vo.PostAdInfo;
 
@@ -12,4 +14,8 @@ public interface AccountService {
     Observable<CommRespone<Object>> reportAdImpression(PostAdInfo info);
 
     Observable<CommRespone<Object>> reportAdClick(PostAdInfo info);
+
+    Observable<CommRespone<CoinReward>> queryVideoReward();
+
+    Observable<CommRespone<CoinRewardResult>> claimVideoReward();
 }

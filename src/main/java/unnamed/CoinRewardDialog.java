@@ -12,14 +12,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import x.ad.NativeAdContainerView;
 import x.free.call.R;
 
 /**
  * Shows the coins a reward credited and the server's message; closing it runs onDismiss. Made
  * with a pre-show ad module instead, it is shown under a rewarded video while the reward is
- * claimed: closing it with OK reports 2, so the post ad waits for the reward; cancelling it
- * reports 1, so the post ad may show at once. The pre-show ad module is loaded again for the next
- * show.
+ * claimed, over the pre-show module's native ad when one is loaded: closing it with OK reports 2,
+ * so the post ad waits for the reward; cancelling it reports 1, so the post ad may show at once.
+ * The pre-show ad module is loaded again for the next show.
  */
 public class CoinRewardDialog {
 
@@ -65,6 +66,12 @@ public class CoinRewardDialog {
                     .setPositiveButton(android.R.string.ok, null)
                     .setOnDismissListener(d -> onDismiss.invoke());
         } else {
+            NativeAd ad = preShowAdModule.takeCachedAd();
+            if (ad != null) {
+                NativeAdContainerView adView = new NativeAdContainerView(activity, null);
+                ad.render(adView);
+                builder.setView(adView);
+            }
             builder.setMessage(R.string.coin_reward_claiming)
                     .setPositiveButton(android.R.string.ok, (d, which) -> result = 2)
                     .setOnDismissListener(d -> {

@@ -36,6 +36,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
 
     override fun getLayoutId(): Int = 2131492974
     lateinit var rewardAdModule: RewardAdModule
+    val videoController: CoinRewardAdController by lazy { VideoCoinRewardController(this) }
 
     init {
         screenName = "lucky_wheel"
@@ -199,6 +200,8 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
     override fun updateWheelSettings(wheelSettings: WheelSettings) {
         // This replaces the total set in setupViews with the unformatted wheelMax.
         view?.findViewById<TextView>(R.id.tv_go_total)?.text = "" + wheelSettings.wheelMax
+        view?.findViewById<WheelSurfView>(R.id.wheelSurfView)?.setCredits(wheelSettings.credits)
+        videoController.updateCoinCount(wheelSettings.videoCount, wheelSettings.videoMax)
     }
 
 
@@ -268,6 +271,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
     }
     var pendingTask:  CancellableContinuation<Unit>? = null
     val taskRemainCounter = PresenterState()
+        .apply { total = AdModuleManager.luckyBonusInterstitialAdModule.modules.size }
 
     fun updateTaskEntryVisibility(fetch: Boolean) {
         // With no remaining tasks the bonus interstitial is switched off, and the entry shows only

@@ -3,6 +3,7 @@ package unnamed
 import android.os.vo.CoinReward
 import android.os.vo.CommRespone
 import android.os.vo.WheelSettings
+import android.text.format.DateFormat
 import kotlin.random.Random
 
 /**
@@ -14,7 +15,20 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
     var wheelSettings: WheelSettings? = null
         private set
 
-    fun getGoCount(): Int = EventLogger.instance.preferences.getInt("k40", 0)
+    /**
+     * The spins used today: each spin records its day under "k40_day", and a count of an earlier
+     * day is cleared.
+     */
+    fun getGoCount(): Int {
+        val preferences = EventLogger.instance.preferences
+        val day = preferences.getString("k40_day", null)
+        if (day != null && day != today()) {
+            preferences.edit().remove("k40_day").putInt("k40", 0).apply()
+        }
+        return preferences.getInt("k40", 0)
+    }
+
+    private fun today(): String = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString()
 
     fun getGoTotal(): Int = wheelSettings?.wheelMax ?: 0
 
@@ -44,12 +58,12 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
     }
 
     /**
-     * Uses one spin and returns the sector won. Without settings (45945006) or with every spin used
-     * (45945005) it tells the listener and returns -1.
+     * Uses one spin and returns the sector won. Without settings or sectors (45945006) or with every
+     * spin used (45945005) it tells the listener and returns -1.
      */
     fun spin(): Int {
         val settings = wheelSettings
-        if (settings == null) {
+        if (settings == null || settings.credits.isEmpty()) {
             listener.handleErrorCode(45945006, null)
             return -1
         }
@@ -58,7 +72,7 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
             listener.handleErrorCode(45945005, null)
             return -1
         }
-        EventLogger.instance.preferences.edit().putInt("k40", count + 1).apply()
+        EventLogger.instance.preferences.edit().putInt("k40", count + 1).putString("k40_day", today()).apply()
         return Random.nextInt(settings.credits.size)
     }
 

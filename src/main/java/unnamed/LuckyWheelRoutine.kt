@@ -22,7 +22,7 @@ class LuckyWheelRoutine(
     override fun onRotateStart() {
         val presenter = fragment.presenter ?: return
         val sector = presenter.spin()
-        if (sector >= 0) wheel.startRotate(sector, presenter.wheelSettings!!.credits.size)
+        if (sector >= 0) wheel.startRotate(sector)
     }
 
     override fun onRotateEnd(sector: Int) {

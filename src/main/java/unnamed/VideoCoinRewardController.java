@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.vo.CoinReward;
+import android.os.vo.CoinRewardResult;
+import android.os.vo.CommRespone;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import x.free.call.R;
+
+/**
+ * The lucky wheel's video entry: a rewarded video for coins, with the day's videos counted as the
+ * server reports them and the reward queried and claimed from the account service.
+ */
+public class VideoCoinRewardController extends CoinRewardAdController {
+
+    private final AccountService accountService = ServiceLocator.instance.get().create(AccountService.class);
+
+    public VideoCoinRewardController(LuckyWheelFragment fragment) {
+        super(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule,
+                AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
+    }
+
+    @Override
+    public int getRemainingRewards() {
+        return state.remaining();
+    }
+
+    /**
+     * Keeps the counts and shows them on the entry.
+     */
+    @Override
+    public void updateCoinCount(int currentCount, int totalCount) {
+        state.count = currentCount;
+        state.total = totalCount;
+        if (fragment.getView() != null) {
+            RecyclerView entries = fragment.getView().findViewById(R.id.coinEntryContainer);
+            entries.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public Function2<RequestParams, Observer<CommRespone<CoinRewardResult>>, Unit> requestCoinReward() {
+        return (params, observer) -> {
+            ServiceLocator.instance.get().request(accountService.claimVideoReward(), null, observer);
+            return Unit.INSTANCE;
+        };
+    }
+
+    @Override
+    public Function2<RequestParams, Observer<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest() {
+        return (params, observer) -> {
+            ServiceLocator.instance.get().request(accountService.queryVideoReward(), null, observer);
+            return Unit.INSTANCE;
+        };
+    }
+}
