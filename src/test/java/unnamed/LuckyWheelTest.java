@@ -1,13 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.vo.WheelSettings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,23 +56,72 @@ public class LuckyWheelTest {
     }
 
     @Test
-    public void spinTurnsTheWheelAndAddsTheSectorCredit() {
+    public void spinStopsOnTheCreditedSectorAndCountsTheDaysSpins() {
         LuckyWheelFragment fragment = open();
-        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[]{7, 7, 7, 7}));
+        int[] credits = {10, 20, 30, 40};
+        fragment.presenter.applyWheelSettings(new WheelSettings(3, credits));
         assertEquals("3", text(fragment, R.id.tv_go_total));
 
-        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        View wheel = fragment.requireView().findViewById(R.id.wheelSurfView);
+        wheel.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("3", text(fragment, R.id.tv_go_count));
-        assertEquals("7", text(fragment, R.id.tv_count_down_credit));
-        assertEquals(157, CreditStore.INSTANCE.getCredit());
-        assertEquals("157", text(fragment, R.id.tv_points_credit));
+        // The sector under the top of the turned wheel is the one credited.
+        int credit = credits[(int) ((360 - wheel.getRotation() % 360) / 90)];
+        assertEquals(String.valueOf(credit), text(fragment, R.id.tv_count_down_credit));
+        assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
+        assertEquals(String.valueOf(150 + credit), text(fragment, R.id.tv_points_credit));
 
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
-        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        wheel.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
-        assertEquals(157, CreditStore.INSTANCE.getCredit());
+        assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
+    }
+
+    @Test
+    public void spinsOfAnEarlierDayAreCleared() {
+        EventLogger.instance.getPreferences().edit().putString("k40_day", "20200101").commit();
+        LuckyWheelFragment fragment = open();
+        assertEquals("0", text(fragment, R.id.tv_go_count));
+        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[]{5}));
+        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("1", text(fragment, R.id.tv_go_count));
+    }
+
+    @Test
+    public void wheelWithoutSectorsSaysBusyAndKeepsTheSpin() {
+        LuckyWheelFragment fragment = open();
+        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[0]));
+        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        assertEquals(App.instance.getString(R.string.lucky_wheel_busy), dialogMessage());
+        assertEquals("2", text(fragment, R.id.tv_go_count));
+    }
+
+    @Test
+    public void tappingTheSpinCountShowsTheBalance() {
+        LuckyWheelFragment fragment = open();
+        fragment.requireView().findViewById(R.id.tv_go_count).performClick();
+        assertEquals(App.instance.getString(R.string.credit_balance, "150"), dialogMessage());
+    }
+
+    @Test
+    public void bonusEntryShowsWhileTasksRemain() {
+        for (int i = 0; i < 4; i++) {
+            AdNetwork.fill("ad_lucky_bonus_iw0");
+            AdNetwork.fill("ad_lucky_bonus_iw1");
+            AdNetwork.fill("ad_lucky_bonus_iw2");
+        }
+        LuckyWheelFragment fragment = open();
+        RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
+        for (int task = 0; task < 3; task++) {
+            assertEquals(2, entries.getAdapter().getItemCount());
+            entries.getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, entries.getAdapter().getItemCount());
+        assertFalse(LuckyBonusDialog.canShow(fragment.requireActivity()));
     }
 
     @Test
