@@ -8,7 +8,8 @@ import android.os.vo.PostAdInfo;
 import io.reactivex.Observable;
 
 /**
- * The server's account calls the ad layer makes: it reports ad impressions and clicks.
+ * The server's account calls: the ad layer reports ad impressions and clicks; a watched video's
+ * reward is prepared, then claimed.
  */
 public interface AccountService {
     Observable<CommRespone<Object>> reportAdImpression(PostAdInfo info);

@@ -22,6 +22,8 @@ public class VideoCoinRewardController extends CoinRewardAdController {
     public VideoCoinRewardController(LuckyWheelFragment fragment) {
         super(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule,
                 AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
+        // The pre-show ad is handed out while the screen is resumed.
+        fragment.getLifecycle().addObserver(new LifecycleObserverWrapper(preShowAdModule));
     }
 
     @Override

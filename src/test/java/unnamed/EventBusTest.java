@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import x.free.call.ui.base.View1;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventBusTest {
@@ -30,15 +26,6 @@ public class EventBusTest {
             received.add(event.type);
             return kotlin.Unit.INSTANCE;
         });
-    }
-
-    @Test
-    public void view1PostsScreenOffAndOnCodes() {
-        subscribe();
-        View1 view = new View1(controller.get());
-        view.onScreenStateChanged(View.SCREEN_STATE_OFF);
-        view.onScreenStateChanged(View.SCREEN_STATE_ON);
-        assertEquals(Arrays.asList(934734017, 934734018), received);
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -46,31 +47,33 @@ public class LuckyWheelTest {
     }
 
     @Test
-    public void screenShowsCountsAndCreditAndTheFailedSettingsRequest() {
+    public void screenShowsCountsAndCreditAndTheServersSpinsPerDay() {
         LuckyWheelFragment fragment = open();
         assertEquals("2", text(fragment, R.id.tv_go_count));
-        assertEquals("0", text(fragment, R.id.tv_go_total));
+        assertEquals("5", text(fragment, R.id.tv_go_total));
         assertEquals("150", text(fragment, R.id.tv_points_credit));
-        // The server is not reached: its error code shows the network message.
-        assertEquals(App.instance.getString(R.string.network_error), dialogMessage());
+        assertEquals(8, fragment.presenter.getWheelSettings().credits.length);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void spinStopsOnTheCreditedSectorAndCountsTheDaysSpins() {
+        ApiServer.instance = new ApiServer();
         LuckyWheelFragment fragment = open();
-        int[] credits = {10, 20, 30, 40};
-        fragment.presenter.applyWheelSettings(new WheelSettings(3, credits));
-        assertEquals("3", text(fragment, R.id.tv_go_total));
+        EventLogger.instance.getPreferences().edit().putInt("k40", 4).commit();
 
         View wheel = fragment.requireView().findViewById(R.id.wheelSurfView);
         wheel.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("3", text(fragment, R.id.tv_go_count));
+        assertEquals("5", text(fragment, R.id.tv_go_count));
         // The sector under the top of the turned wheel is the one credited.
-        int credit = credits[(int) ((360 - wheel.getRotation() % 360) / 90)];
+        int[] credits = fragment.presenter.getWheelSettings().credits;
+        int credit = credits[(int) ((360 - wheel.getRotation() % 360) / (360f / credits.length))];
         assertEquals(String.valueOf(credit), text(fragment, R.id.tv_count_down_credit));
         assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
         assertEquals(String.valueOf(150 + credit), text(fragment, R.id.tv_points_credit));
+        // The server's account, 100 at first, has the spin's credit too.
+        assertEquals(100 + credit, ApiServer.instance.chargeCall("1", 0));
 
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
         wheel.performClick();
@@ -81,10 +84,10 @@ public class LuckyWheelTest {
 
     @Test
     public void spinsOfAnEarlierDayAreCleared() {
+        ApiServer.instance = new ApiServer();
         EventLogger.instance.getPreferences().edit().putString("k40_day", "20200101").commit();
         LuckyWheelFragment fragment = open();
         assertEquals("0", text(fragment, R.id.tv_go_count));
-        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[]{5}));
         fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("1", text(fragment, R.id.tv_go_count));
@@ -108,11 +111,6 @@ public class LuckyWheelTest {
 
     @Test
     public void bonusEntryShowsWhileTasksRemain() {
-        for (int i = 0; i < 4; i++) {
-            AdNetwork.fill("ad_lucky_bonus_iw0");
-            AdNetwork.fill("ad_lucky_bonus_iw1");
-            AdNetwork.fill("ad_lucky_bonus_iw2");
-        }
         LuckyWheelFragment fragment = open();
         RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
         for (int task = 0; task < 3; task++) {
