@@ -91,8 +91,8 @@ public final class AdNetwork {
         }
 
         /**
-         * Opens the ad over the activity in front and reports it opened and seen (and the reward
-         * for a rewarded ad); a tap on it reports a click, its close button or Back closes it.
+         * Opens the ad over the activity in front and reports it opened and seen; a tap on it
+         * reports a click, its close button or Back closes it (after a rewarded ad's reward).
          */
         public void show() {
             loaded = false;
@@ -102,14 +102,17 @@ public final class AdNetwork {
                     .setMessage("A placeholder ad of " + unitId)
                     .setPositiveButton("Close", null)
                     .create();
-            dialog.setOnDismissListener(d -> listener.onAdClosed());
+            // A rewarded video earns its reward at its end, as it closes.
+            dialog.setOnDismissListener(d -> {
+                if (rewarded) {
+                    listener.onRewarded();
+                }
+                listener.onAdClosed();
+            });
             dialog.show();
             dialog.findViewById(android.R.id.message).setOnClickListener(v -> listener.onAdClicked(new AdNetworkInfo(NETWORK)));
             listener.onAdOpened();
             listener.onAdImpression(new AdNetworkInfo(NETWORK));
-            if (rewarded) {
-                listener.onRewarded();
-            }
         }
     }
 }

@@ -60,26 +60,33 @@ public class CoinRewardDialog {
      */
     public void show(LifecycleOwner owner) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        NativeAdContainerView adView = new NativeAdContainerView(activity, null);
         if (reward != null) {
             builder.setTitle(LaunchState.formatBonus(reward.credit))
                     .setMessage(reward.msg)
                     .setPositiveButton(android.R.string.ok, null)
                     .setOnDismissListener(d -> onDismiss.invoke());
         } else {
-            NativeAd ad = preShowAdModule.takeCachedAd();
-            if (ad != null) {
-                NativeAdContainerView adView = new NativeAdContainerView(activity, null);
-                ad.render(adView);
-                builder.setView(adView);
-            }
-            builder.setMessage(R.string.coin_reward_claiming)
+            builder.setView(adView)
+                    .setMessage(R.string.coin_reward_claiming)
                     .setPositiveButton(android.R.string.ok, (d, which) -> result = 2)
                     .setOnDismissListener(d -> {
                         preShowAdModule.loadAd();
                         onResult.invoke(result);
                     });
         }
-        dialog = builder.show();
+        dialog = builder.create();
+        if (reward == null) {
+            // The module's ad, reloaded just before this show, is back in its cache once the
+            // dialog shows.
+            dialog.setOnShowListener(d -> {
+                NativeAd ad = preShowAdModule.takeCachedAd();
+                if (ad != null) {
+                    ad.render(adView);
+                }
+            });
+        }
+        dialog.show();
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 dialog.dismiss();
