@@ -4,66 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.vo.CoinReward;
-import android.os.vo.CoinRewardResult;
-import android.os.vo.CommRespone;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import x.free.call.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinRewardAdControllerTest {
-
-    /** A controller of the server's daily video rewards, claimed through the account service. */
-    private static CoinRewardAdController controller(LuckyWheelFragment fragment) {
-        AccountService service = ServiceLocator.instance.get().create(AccountService.class);
-        AdModuleManager ads = AdModuleManager.INSTANCE;
-        return new CoinRewardAdController(2, fragment, 30000, ads.rewardVideoRewardAdModule(fragment.requireActivity()),
-                ads.rewardVideoPreNativeAdModule, ads.rewardVideoRewardedInterstitialAdModule) {
-            {
-                state.total = 3;
-            }
-
-            @Override
-            public int getRemainingRewards() {
-                return state.remaining();
-            }
-
-            @Override
-            public void updateCoinCount(int currentCount, int totalCount) {
-                state.count = currentCount;
-                state.total = totalCount;
-            }
-
-            @Override
-            public Function2<RequestParams, Observer<CommRespone<CoinRewardResult>>, Unit> requestCoinReward() {
-                return (params, observer) -> answer(service.claimVideoReward(), observer);
-            }
-
-            @Override
-            public Function2<RequestParams, Observer<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest() {
-                return (params, observer) -> answer(service.queryVideoReward(), observer);
-            }
-        };
-    }
-
-    private static <T> Unit answer(Observable<T> call, Observer<T> observer) {
-        ServiceLocator.instance.get().request(call, null, observer);
-        return Unit.INSTANCE;
-    }
 
     private static List<String> coinEvents() {
         List<String> names = new ArrayList<>();
@@ -75,18 +39,24 @@ public class CoinRewardAdControllerTest {
         return names;
     }
 
-    private static CoinRewardAdController watchVideo() {
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Opens the wheel screen and taps its video entry. */
+    private static RecyclerView tapVideoEntry() {
         LuckyWheelFragment fragment = LuckyWheelTest.open();
-        CoinRewardAdController controller = controller(fragment);
-        ShadowLooper.idleMainLooper();
         Analytics.a().events.clear();
-        controller.showFullScreenAd();
+        RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
+        entries.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        // A video's reward comes at its end, once the server has prepared it; the ad stand-in
-        // reports it as the video opens, before the server's reply.
-        controller.onAdCallback(new BusEvent(8800366, null));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return controller;
+        return entries;
     }
 
     @Before
@@ -95,14 +65,21 @@ public class CoinRewardAdControllerTest {
     }
 
     @Test
-    public void watchedVideoClaimsItsCoins() {
-        CoinRewardAdController controller = watchVideo();
+    public void videoEntryPlaysTheVideoAndCreditsItsCoins() {
+        RecyclerView entries = tapVideoEntry();
+        // Under the video, the claim dialog shows the pre-show native ad.
+        Dialog claim = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        texts(claim.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Ad: ad_reward_video_pre_nw1"));
 
-        assertEquals(0, controller.getShowResult());
+        // The video ends: its reward is granted and claimed from the server.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("[Coin_Gen[CS_Video, 200, 30], Coin_Obt[CS_Video, 200, 30]]", coinEvents().toString());
         assertEquals(130, CreditStore.INSTANCE.getCredit());
-        assertEquals(2, controller.state.remaining());
-        assertTrue(controller.coinRewardRequestSent);
+        assertEquals(App.instance.getString(R.string.coin_video_entry, 1, 3),
+                ((TextView) entries.getChildAt(0)).getText().toString());
         assertEquals(2, ApiServer.instance.impressions.get(0).type);
     }
 
@@ -112,12 +89,11 @@ public class CoinRewardAdControllerTest {
             ApiServer.instance.queryVideoReward();
             ApiServer.instance.claimVideoReward();
         }
-        CoinRewardAdController controller = watchVideo();
+        tapVideoEntry();
 
-        assertEquals("[Coin_Gen[CS_Video, 45945005, 0]]", coinEvents().toString());
-        assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), LuckyWheelTest.dialogMessage());
+        assertEquals(App.instance.getString(R.string.coin_reward_all_completed), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", coinEvents().toString());
         assertEquals(150, CreditStore.INSTANCE.getCredit());
-        assertFalse(controller.isAdShowing());
-        assertFalse(controller.coinRewardRequestSent);
+        assertFalse(AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule.isEnabled());
     }
 }
