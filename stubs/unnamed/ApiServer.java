@@ -146,7 +146,11 @@ public class ApiServer {
         JSONArray sectors = wheel.optJSONArray("credits");
         int[] credits = new int[sectors.length()];
         for (int i = 0; i < credits.length; i++) credits[i] = sectors.optInt(i);
-        return reply(200, new WheelSettings(wheel.optInt("spinsPerDay"), credits));
+        WheelSettings settings = new WheelSettings(wheel.optInt("spinsPerDay"), credits);
+        today();
+        settings.videoCount = videos;
+        settings.videoMax = data.optJSONObject("video").optInt("perDay");
+        return reply(200, settings);
     }
 
     /**

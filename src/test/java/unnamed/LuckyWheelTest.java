@@ -1,13 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.vo.WheelSettings;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,25 +57,69 @@ public class LuckyWheelTest {
     }
 
     @Test
-    public void spinTurnsTheWheelAndAddsTheSectorCredit() {
+    public void spinStopsOnTheCreditedSectorAndCountsTheDaysSpins() {
         ApiServer.instance = new ApiServer();
         LuckyWheelFragment fragment = open();
         EventLogger.instance.getPreferences().edit().putInt("k40", 4).commit();
 
-        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        View wheel = fragment.requireView().findViewById(R.id.wheelSurfView);
+        wheel.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("5", text(fragment, R.id.tv_go_count));
-        int credit = Integer.parseInt(text(fragment, R.id.tv_count_down_credit));
+        // The sector under the top of the turned wheel is the one credited.
+        int[] credits = fragment.presenter.getWheelSettings().credits;
+        int credit = credits[(int) ((360 - wheel.getRotation() % 360) / (360f / credits.length))];
+        assertEquals(String.valueOf(credit), text(fragment, R.id.tv_count_down_credit));
         assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
         assertEquals(String.valueOf(150 + credit), text(fragment, R.id.tv_points_credit));
         // The server's account, 100 at first, has the spin's credit too.
         assertEquals(100 + credit, ApiServer.instance.chargeCall("1", 0));
 
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
-        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        wheel.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
         assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
+    }
+
+    @Test
+    public void spinsOfAnEarlierDayAreCleared() {
+        ApiServer.instance = new ApiServer();
+        EventLogger.instance.getPreferences().edit().putString("k40_day", "20200101").commit();
+        LuckyWheelFragment fragment = open();
+        assertEquals("0", text(fragment, R.id.tv_go_count));
+        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("1", text(fragment, R.id.tv_go_count));
+    }
+
+    @Test
+    public void wheelWithoutSectorsSaysBusyAndKeepsTheSpin() {
+        LuckyWheelFragment fragment = open();
+        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[0]));
+        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
+        assertEquals(App.instance.getString(R.string.lucky_wheel_busy), dialogMessage());
+        assertEquals("2", text(fragment, R.id.tv_go_count));
+    }
+
+    @Test
+    public void tappingTheSpinCountShowsTheBalance() {
+        LuckyWheelFragment fragment = open();
+        fragment.requireView().findViewById(R.id.tv_go_count).performClick();
+        assertEquals(App.instance.getString(R.string.credit_balance, "150"), dialogMessage());
+    }
+
+    @Test
+    public void bonusEntryShowsWhileTasksRemain() {
+        LuckyWheelFragment fragment = open();
+        RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
+        for (int task = 0; task < 3; task++) {
+            assertEquals(2, entries.getAdapter().getItemCount());
+            entries.getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, entries.getAdapter().getItemCount());
+        assertFalse(LuckyBonusDialog.canShow(fragment.requireActivity()));
     }
 
     @Test
