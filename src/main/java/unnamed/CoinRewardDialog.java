@@ -12,14 +12,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import x.ad.NativeAdContainerView;
 import x.free.call.R;
 
 /**
  * Shows the coins a reward credited and the server's message; closing it runs onDismiss. Made
  * with a pre-show ad module instead, it is shown under a rewarded video while the reward is
- * claimed: closing it with OK reports 2, so the post ad waits for the reward; cancelling it
- * reports 1, so the post ad may show at once. The pre-show ad module is loaded again for the next
- * show.
+ * claimed, over the pre-show module's native ad when one is loaded: closing it with OK reports 2,
+ * so the post ad waits for the reward; cancelling it reports 1, so the post ad may show at once.
+ * The pre-show ad module is loaded again for the next show.
  */
 public class CoinRewardDialog {
 
@@ -59,20 +60,33 @@ public class CoinRewardDialog {
      */
     public void show(LifecycleOwner owner) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        NativeAdContainerView adView = new NativeAdContainerView(activity, null);
         if (reward != null) {
             builder.setTitle(LaunchState.formatBonus(reward.credit))
                     .setMessage(reward.msg)
                     .setPositiveButton(android.R.string.ok, null)
                     .setOnDismissListener(d -> onDismiss.invoke());
         } else {
-            builder.setMessage(R.string.coin_reward_claiming)
+            builder.setView(adView)
+                    .setMessage(R.string.coin_reward_claiming)
                     .setPositiveButton(android.R.string.ok, (d, which) -> result = 2)
                     .setOnDismissListener(d -> {
                         preShowAdModule.loadAd();
                         onResult.invoke(result);
                     });
         }
-        dialog = builder.show();
+        dialog = builder.create();
+        if (reward == null) {
+            // The module's ad, reloaded just before this show, is back in its cache once the
+            // dialog shows.
+            dialog.setOnShowListener(d -> {
+                NativeAd ad = preShowAdModule.takeCachedAd();
+                if (ad != null) {
+                    ad.render(adView);
+                }
+            });
+        }
+        dialog.show();
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 dialog.dismiss();
