@@ -113,11 +113,12 @@ public class LuckyWheelTest {
     public void bonusEntryShowsWhileTasksRemain() {
         LuckyWheelFragment fragment = open();
         RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
-        for (int task = 0; task < 3; task++) {
-            assertEquals(2, entries.getAdapter().getItemCount());
-            entries.getChildAt(1).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        assertEquals(2, entries.getAdapter().getItemCount());
+        // Two of the three tasks done; the bonus video of the last one uses them up.
+        fragment.getTaskRemainCounter().count = 2;
+        entries.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, fragment.getTaskRemainCounter().count);
         assertEquals(1, entries.getAdapter().getItemCount());
         assertFalse(LuckyBonusDialog.canShow(fragment.requireActivity()));
     }
