@@ -108,11 +108,22 @@ public class ApiServer {
     }
 
     /**
+     * Whole minutes the account's credit pays at the number's rate.
+     */
+    public synchronized int paidMinutes(String number) {
+        return total / rate(number);
+    }
+
+    /**
      * Bills an answered call that ended: minutes times the destination's rate, down to 0.
      */
     public synchronized int chargeCall(String number, int minutes) {
         total = Math.max(0, total - minutes * rate(number));
         return total;
+    }
+
+    public synchronized CommRespone<Integer> queryCredit() {
+        return reply(200, total);
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for a user at the device placing a call: from the launcher opens the dial screen, picks the country calling
 // code -Dcountry (as the country picker returns it), types -Dnumber, calls, stays -Dseconds on the ongoing call screen
-// and hangs up; with -Dincoming (a SIP address) a call comes in instead and is answered. Prints each screen as
+// and hangs up (unless the call was ended first); with -Dincoming (a SIP address) a call comes in instead and is answered. Prints each screen as
 // DeviceRunner does, and the balance. Not a test; it asserts nothing.
 package unnamed;
 
@@ -67,7 +67,6 @@ public class CallRunner {
             View call = popup.getContentView().findViewById(R.id.call_fee);
             if (!call.isEnabled()) return;
             call.performClick();
-            result = next(device, CallResultActivity.class);
             DeviceRunner.idle();
         } else {
             app.getSipApp().account.invite(incoming);
@@ -78,10 +77,15 @@ public class CallRunner {
             if (!incoming.isEmpty()) ongoing.findViewById(R.id.answer).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 150)));
             screen(ongoing);
-            ongoing.findViewById(R.id.hang_up).performClick();
+            // A call the balance no longer pays was ended by the service, and its screen closed.
+            if (!ongoing.isFinishing()) ongoing.findViewById(R.id.hang_up).performClick();
             DeviceRunner.idle();
+            result = next(device, CallResultActivity.class);
         }
-        if (result != null) screen(DeviceRunner.start(result).get());
+        if (result != null) {
+            screen(DeviceRunner.start(result).get());
+            DeviceRunner.printDialog();
+        }
         System.out.println("balance " + CreditStore.INSTANCE.getCredit());
     }
 

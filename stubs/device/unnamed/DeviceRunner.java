@@ -107,11 +107,7 @@ public class DeviceRunner {
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());
         print(root);
-        Dialog dialog = shownDialog();
-        if (dialog != null) {
-            System.out.println("dialog");
-            print(dialog.getWindow().getDecorView());
-        }
+        printDialog();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target", activity.getClass().getSimpleName() + ".png");
@@ -131,6 +127,18 @@ public class DeviceRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Prints each dialog showing, the one in front last.
+     */
+    static void printDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("dialog");
+                print(dialog.getWindow().getDecorView());
+            }
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import com.calberio.nocrashlib.CrashActivity
 
 /**
  * The application: the main-thread handler, the bus channel the screens talk through, the settings
- * store, the SIP account, the activity in front, and the crash screen that an uncaught exception
+ * store, the account's credit total from the server, the SIP account, the activity in front, and the crash screen that an uncaught exception
  * opens.
  */
 class App : Application() {
@@ -40,6 +40,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         AppSettings.init(this)
+        CreditStore.fetchTotal()
         sipApp.register(this)
         AdModuleManager.init(this)
         Thread.setDefaultUncaughtExceptionHandler { _, error -> showCrash(error) }

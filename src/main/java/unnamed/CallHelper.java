@@ -64,7 +64,8 @@ public final class CallHelper {
     /**
      * The placed call ended after this many seconds connected. Unanswered, it failed; answered, it
      * is done (1001) with its whole minutes charged at its credits a minute, which become the
-     * credits it cost and leave the balance, and it is posted as 934734009.
+     * credits it cost; the SIP service billed them, so the balance is the server's total again
+     * before it is posted as 934734009.
      */
     static void end(CallRecord call, long connectedSec) {
         if (call.answeredTime == 0) {
@@ -75,7 +76,7 @@ public final class CallHelper {
         call.status = 1001;
         call.minutes = CreditStore.INSTANCE.minutesBetween(call.answeredTime, call.endTime);
         call.credit = call.minutes * call.credit;
-        CreditStore.INSTANCE.updateTotal(CreditStore.INSTANCE.getCredit() - call.credit);
+        CreditStore.INSTANCE.fetchTotal();
         App.instance.dispatch(934734009, call);
     }
 

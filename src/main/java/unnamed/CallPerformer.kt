@@ -6,8 +6,8 @@ import x.free.call.ui.dialing.CallCostDialog
 import x.free.call.ui.dialing.CallResultActivity
 
 /**
- * Places a call from a screen: the call cost dialog shows the fee, and once its call button placed
- * the call the call result screen opens with the call's credits a minute.
+ * Places a call from a screen: the call cost dialog shows the fee, its call button places the call,
+ * and once the call has ended the call result screen opens with the call's credits a minute.
  */
 class CallPerformer(private val activity: FragmentActivity, private val component: ActivityDelegate) {
 
@@ -17,8 +17,17 @@ class CallPerformer(private val activity: FragmentActivity, private val componen
     fun perform(contact: Contact?, number: String, done: () -> Unit) {
         if (component.isFinishingValue()) return
         CallCostDialog(activity) { _, _ ->
-            DeviceUtils.startActivity(activity, Intent(activity, CallResultActivity::class.java)
-                .putExtra("int", CallHelper.getLastCall()!!.credit))
+            val call = CallHelper.getLastCall()!!
+            // The record's credit becomes what the call cost once it ends, so the rate is kept now.
+            val rate = call.credit
+            var ended: AdEventSubscription? = null
+            ended = EventBus.subscribe(activity, 934734009) {
+                if (it.get<CallRecord>() === call) {
+                    ended!!.cancel()
+                    DeviceUtils.startActivity(activity, Intent(activity, CallResultActivity::class.java)
+                        .putExtra("int", rate))
+                }
+            }
             done()
         }.show(activity, contact, number)
     }

@@ -19,6 +19,19 @@ object CreditStore {
     }
 
     /**
+     * Asks the server for the account's credit total and waits for it: it becomes the balance. A
+     * failed request leaves the balance as it was.
+     */
+    fun fetchTotal() {
+        try {
+            ServiceLocator.instance.get().create(AccountService::class.java).queryCredit().blockingFirst().data
+                ?.let { updateTotal(it) }
+        } catch (e: RuntimeException) {
+            Analytics.logEvent("Api_Error", e.message)
+        }
+    }
+
+    /**
      * Whole minutes from start to end, in milliseconds since the epoch; a started minute is not
      * counted.
      */

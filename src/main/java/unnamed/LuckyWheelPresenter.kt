@@ -16,6 +16,12 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
         private set
 
     /**
+     * The server's reply to the last spin's claim: the sector's credit and the account's total.
+     */
+    var reward: CoinReward? = null
+        private set
+
+    /**
      * The spins used today: each spin records its day under "k40_day", and a count of an earlier
      * day is cleared.
      */
@@ -74,9 +80,15 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
         }
         EventLogger.instance.preferences.edit().putInt("k40", count + 1).putString("k40_day", today()).apply()
         val sector = Random.nextInt(settings.credits.size)
-        // The server credits the sector to the account, as addReward later does to the balance.
+        // The server credits the sector to the account; its total becomes the balance in addReward.
+        reward = null
         val service = ServiceLocator.instance.get().create(LuckyWheelService::class.java)
-        ServiceLocator.instance.get().request(service.claimWheelReward(sector), null, ApiCallback<CommRespone<CoinReward>>())
+        ServiceLocator.instance.get().request(service.claimWheelReward(sector), null,
+            object : ApiCallback<CommRespone<CoinReward>>() {
+                override fun onNext(value: CommRespone<CoinReward>) {
+                    if (value.code == 200) reward = value.data else listener.handleErrorCode(value.code, value.msg)
+                }
+            })
         return sector
     }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.vo.CoinReward
 import android.view.WheelSurfView
 import android.widget.TextView
 
@@ -25,11 +24,17 @@ class LuckyWheelRoutine(
         if (sector >= 0) wheel.startRotate(sector)
     }
 
+    /**
+     * The server's reply to the spin's claim is the reward shown; without one the wheel only stops.
+     */
     override fun onRotateEnd(sector: Int) {
         fragment.onWheelStopped()
-        val credit = fragment.presenter!!.wheelSettings!!.credits[sector]
-        creditText.text = StringResources.formatNumber(credit)
-        val reward = CoinReward(credit, CreditStore.credit + credit, null)
+        val reward = fragment.presenter!!.reward
+        if (reward == null) {
+            fragment.onWheelIdle()
+            return
+        }
+        creditText.text = StringResources.formatNumber(reward.credit)
         fragment.playRewardAnimation(100001, reward) { fragment.onWheelIdle() }
     }
 

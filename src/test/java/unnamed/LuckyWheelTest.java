@@ -70,16 +70,16 @@ public class LuckyWheelTest {
         int[] credits = fragment.presenter.getWheelSettings().credits;
         int credit = credits[(int) ((360 - wheel.getRotation() % 360) / (360f / credits.length))];
         assertEquals(String.valueOf(credit), text(fragment, R.id.tv_count_down_credit));
-        assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
-        assertEquals(String.valueOf(150 + credit), text(fragment, R.id.tv_points_credit));
-        // The server's account, 100 at first, has the spin's credit too.
+        // The balance is the server's total: the account's 100 at first and the spin's credit.
+        assertEquals(100 + credit, CreditStore.INSTANCE.getCredit());
+        assertEquals(String.valueOf(100 + credit), text(fragment, R.id.tv_points_credit));
         assertEquals(100 + credit, ApiServer.instance.chargeCall("1", 0));
 
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
         wheel.performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
-        assertEquals(150 + credit, CreditStore.INSTANCE.getCredit());
+        assertEquals(100 + credit, CreditStore.INSTANCE.getCredit());
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for pjsip's pjsua2 Call and the SIP service that carries it: no SIP stack or media runs here. A call made is
 // ringing (CALLING), then the other party answers it (CONFIRMED, posted to the main thread); a call that arrived is
 // INCOMING until answered with 200; hanging up ends either (DISCONNECTED), and the service bills a call made here that
-// was answered on the API server (ApiServer.chargeCall) by its whole minutes. Each change reaches onCallState.
+// was answered on the API server (ApiServer.chargeCall) by its whole minutes. The service itself hangs up an answered
+// call made here once the account's credit pays no further whole minute. Each change reaches onCallState.
 package org.pjsip.pjsua2;
 
 import android.os.Handler;
@@ -53,9 +54,7 @@ public class Call {
         if (state == null || state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED) return;
         endedAt = SystemClock.elapsedRealtime();
         if (made && connectedAt >= 0) {
-            // The number is the user part of the address called, "sip:number@server".
-            ApiServer.instance.chargeCall(remoteUri.substring(4, remoteUri.indexOf('@')),
-                    (int) ((endedAt - connectedAt) / 60000));
+            ApiServer.instance.chargeCall(number(), (int) ((endedAt - connectedAt) / 60000));
         }
         setState(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
     }
@@ -68,8 +67,19 @@ public class Call {
     public void onCallState(OnCallStateParam prm) {
     }
 
+    /**
+     * The number called: the user part of the address, "sip:number@server".
+     */
+    private String number() {
+        return remoteUri.substring(4, remoteUri.indexOf('@'));
+    }
+
     private void connect() {
         connectedAt = SystemClock.elapsedRealtime();
+        if (made) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> hangup(new CallOpParam(true)),
+                    ApiServer.instance.paidMinutes(number()) * 60000L);
+        }
         setState(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
     }
 

@@ -109,41 +109,72 @@ public class CallingTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void wholeCallIsPlacedAnsweredEndedAndBilled() {
+    /**
+     * Calls the number from the dial screen through the fee popup: the ongoing call screen of the
+     * answered call.
+     */
+    private OngoingCallActivity call(String number) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         DialActivity activity = Robolectric.setupActivity(DialActivity.class);
         idle();
         View pad = ((DialComponent) activity.component).dialpadFragment.getView();
-        type(pad, "2125550147");
+        type(pad, number);
         pad.findViewById(R.id.btn_call).performClick();
         idle();
         View fee = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("10 credits/min", ((TextView) fee.findViewById(R.id.call_fee_description)).getText().toString());
         fee.findViewById(R.id.call_fee).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(LaunchState.isCallActive());
+        return Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
+    }
 
+    /**
+     * The call result screen, opened once the call has ended.
+     */
+    private CallResultComponent result() {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(10, started.getIntExtra("int", 0));
         CallResultActivity result = Robolectric.buildActivity(CallResultActivity.class, started).setup().get();
-        CallResultComponent summary = (CallResultComponent) result.component;
         idle();
-        started = shadowOf(app).getNextStartedActivity();
-        assertEquals(OngoingCallActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(LaunchState.isCallActive());
-        OngoingCallActivity ongoing = Robolectric.buildActivity(OngoingCallActivity.class, started).setup().get();
+        return (CallResultComponent) result.component;
+    }
+
+    @Test
+    public void wholeCallIsPlacedAnsweredEndedAndBilled() {
+        OngoingCallActivity ongoing = call("2125550147");
         assertEquals("+1 212-555-0147", text(ongoing, R.id.number));
         assertEquals("United States", text(ongoing, R.id.country_name));
-        assertEquals(View.INVISIBLE, summary.ll_result_content.getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(185));
         ongoing.findViewById(R.id.hang_up).performClick();
         assertFalse(LaunchState.isCallActive());
+        CallResultComponent summary = result();
         assertEquals(View.VISIBLE, summary.ll_result_content.getVisibility());
         assertEquals("+12125550147", summary.tv_phone_num_hg.getText().toString());
         assertEquals("30", summary.tv_integral_hg.getText().toString());
-        assertEquals("3 min", summary.tv_minute_hg.getText().toString());
+        assertEquals("03:05", summary.tv_minute_hg.getText().toString());
+        assertTrue(summary.updateDialog.isShowing());
         assertEquals(70, CreditStore.INSTANCE.getCredit());
         assertEquals(70, ApiServer.instance.chargeCall("12125550147", 0));
+    }
+
+    @Test
+    public void callLongerThanTheBalancePaysIsEndedAtItsLastPaidMinute() {
+        OngoingCallActivity ongoing = call("2125550147");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertFalse(LaunchState.isCallActive());
+        assertTrue(ongoing.isFinishing());
+        CallResultComponent summary = result();
+        assertEquals("100", summary.tv_integral_hg.getText().toString());
+        assertTrue(summary.updateDialog.isShowing());
+        assertEquals(App.instance.getString(R.string.low_balance_alert),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, CreditStore.INSTANCE.getCredit());
+        assertEquals(0, ApiServer.instance.chargeCall("12125550147", 0));
     }
 
     @Test

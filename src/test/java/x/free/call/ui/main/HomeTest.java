@@ -34,9 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AdModuleManager;
+import unnamed.ApiServer;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.AppSettings;
@@ -47,9 +50,12 @@ import x.free.call.ui.about.AboutActivity;
 import x.free.call.ui.invite.InviteActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class HomeTest {
 
     {
+        // The app is first started below, on a new server account.
+        ApiServer.instance = new ApiServer();
         // The call log is readable already, so the recents tab starts no permission request.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
     }
@@ -84,6 +90,17 @@ public class HomeTest {
         assertEquals("Lucky wheel", pager().getAdapter().getPageTitle(2));
         assertEquals(0, pager().getCurrentItem());
         assertEquals("2.2.0 (518)", ((TextView) activity.findViewById(R.id.task_list_update_text)).getText().toString());
+    }
+
+    @Test
+    public void firstStartShowsTheServersNewcomerCreditOnceThenTheWheel() {
+        Dialog newcomer = ShadowDialog.getLatestDialog();
+        assertEquals("+100", ((TextView) newcomer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        ((androidx.appcompat.app.AlertDialog) newcomer).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager().getCurrentItem());
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertSame(newcomer, ShadowDialog.getLatestDialog());
     }
 
     @Test
