@@ -6,6 +6,7 @@ import android.os.vo.CallFee;
 import android.os.vo.CoinReward;
 import android.os.vo.CoinRewardResult;
 import android.os.vo.CommRespone;
+import android.os.vo.Country;
 import android.os.vo.PostAdInfo;
 import android.os.vo.QueryCallFeeBody;
 import android.os.vo.WheelSettings;
@@ -205,5 +206,22 @@ public class ApiServer {
     public synchronized CommRespone<Object> reportAdClick(PostAdInfo info) {
         clicks.add(info);
         return reply(200, null);
+    }
+
+    /**
+     * The rate table: each destination's two-letter code, calling code and credits a minute.
+     */
+    public synchronized CommRespone<List<Country>> queryCallRates() {
+        JSONArray rates = data.optJSONArray("rates");
+        List<Country> countries = new ArrayList<>();
+        for (int i = 0; i < rates.length(); i++) {
+            JSONObject rate = rates.optJSONObject(i);
+            Country country = new Country();
+            country.fileName = rate.optString("country");
+            country.code = rate.optString("code");
+            country.credits = rate.optString("credit");
+            countries.add(country);
+        }
+        return reply(200, countries);
     }
 }

@@ -53,6 +53,8 @@ object AppSettings {
     fun getString(resId: Int): String =
         preferences.getString(key(resId), if (resId == R.string.k87_startMainTabId) "0" else "")!!
 
+    fun putString(resId: Int, value: String) = preferences.edit().putString(key(resId), value).apply()
+
     /**
      * Gives the screen's status bar the theme's dark primary color.
      */

@@ -6,25 +6,26 @@ import butterknife.ButterKnife;
 
 import unnamed.ComponentContext;
 
-import x.free.call.R;
-
 /**
- * A screen that shows only its app bar with a title and the way back.
+ * A screen with its layout under an app bar (activity_titled) with a title and the way back.
  */
-public final class TitleComponent extends AbsAppBarComponent {
+public class TitleComponent extends AbsAppBarComponent {
 
     private final int titleId;
 
-    public TitleComponent(ComponentContext component, int titleId) {
+    private final int layoutId;
+
+    public TitleComponent(ComponentContext component, int titleId, int layoutId) {
         super(component);
         this.titleId = titleId;
+        this.layoutId = layoutId;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setAppBarMode(1);
-        setContentLayout(R.layout.activity_titled);
+        setContentLayout(layoutId);
         ButterKnife.bind(this, getActivity());
         appBar().setHomeAsUp(true);
         setTitleById(titleId);

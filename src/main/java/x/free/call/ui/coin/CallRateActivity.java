@@ -6,12 +6,9 @@ import android.content.Intent;
 import unnamed.BaseActivity;
 import unnamed.DeviceUtils;
 
-import x.free.call.R;
-import x.free.call.ui.TitleComponent;
-
 public class CallRateActivity extends BaseActivity {
     public CallRateActivity() {
-        component = new TitleComponent(this, R.string.title_call_rates);
+        component = new CallRateComponent(this);
     }
 
     public static void start(Context context) {
