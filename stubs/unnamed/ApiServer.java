@@ -206,4 +206,34 @@ public class ApiServer {
         clicks.add(info);
         return reply(200, null);
     }
+
+    /**
+     * The day of the last check-in.
+     */
+    private long checkInDay = -1;
+
+    /**
+     * Prepares the day's check-in reward; 45945005 once the day's check-in is claimed.
+     */
+    public synchronized CommRespone<CoinReward> queryCheckInReward() {
+        today();
+        if (checkInDay == day) return reply(45945005, null);
+        return reply(200, new CoinReward(data.optInt("checkInCredit"), total + data.optInt("checkInCredit"), null));
+    }
+
+    /**
+     * Credits the check-in, one a day; 45945005 for the day's second.
+     */
+    public synchronized CommRespone<CoinRewardResult> claimCheckInReward() {
+        today();
+        if (checkInDay == day) return reply(45945005, null);
+        checkInDay = day;
+        total += data.optInt("checkInCredit");
+        CoinRewardResult result = new CoinRewardResult();
+        result.credit = data.optInt("checkInCredit");
+        result.total = total;
+        result.currentCount = 1;
+        result.totalCount = 1;
+        return reply(200, result);
+    }
 }

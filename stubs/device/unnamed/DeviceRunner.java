@@ -1,7 +1,7 @@
 // Stand-in for the device: starts the app under Robolectric as a launcher would, taps views by id
 // name ("back" presses Back, "wait" lets a second pass), prints the texts the window and a dialog in
-// front show and the analytics events logged, and writes a PNG of the window. Not a test; it asserts
-// nothing.
+// front show, the last toast and the analytics events logged, and writes a PNG of the window. Not
+// a test; it asserts nothing.
 package unnamed;
 
 import android.app.Activity;
@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,6 +120,9 @@ public class DeviceRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture " + png.getPath());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        }
         StringBuilder logged = new StringBuilder("logged:");
         for (AnalyticsEvent event : Analytics.a().events) {
             logged.append(' ').append(event.name).append(event.params.values());

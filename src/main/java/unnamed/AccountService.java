@@ -19,4 +19,8 @@ public interface AccountService {
     Observable<CommRespone<CoinReward>> queryVideoReward();
 
     Observable<CommRespone<CoinRewardResult>> claimVideoReward();
+
+    Observable<CommRespone<CoinReward>> queryCheckInReward();
+
+    Observable<CommRespone<CoinRewardResult>> claimCheckInReward();
 }

@@ -37,6 +37,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
     override fun getLayoutId(): Int = 2131492974
     lateinit var rewardAdModule: RewardAdModule
     val videoController: CoinRewardAdController by lazy { VideoCoinRewardController(this) }
+    val checkInController: CoinRewardAdController by lazy { CheckInCoinRewardController(this) }
 
     init {
         screenName = "lucky_wheel"
@@ -101,6 +102,8 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
     @SuppressLint("SetTextI18n")
     override fun setupViews() {
         rewardAdModule = AdModuleManager.rewardVideoRewardAdModule(activity!!)
+        // Loaded from the start, so the check-in dialog's first OK finds the video ready.
+        checkInController.loadAds()
         val tv_reward_animation = requireView().findViewById<TextView>(R.id.tv_reward_animation)
         val tv_points_credit = requireView().findViewById<TextView>(R.id.tv_points_credit)
 

@@ -23,9 +23,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdModuleManager;
-import unnamed.Analytics;
-import unnamed.AnalyticsEvent;
+import unnamed.ApiServer;
 import unnamed.AppSettings;
+import unnamed.CreditStore;
 import unnamed.DeviceUtils;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
@@ -159,26 +158,26 @@ public class HomeTest {
         assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
     }
 
+    private void checkIn() {
+        shadowOf(activity).clickMenuItem(R.id.action_check_in);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void checkInRewardVideoOpensRewardsAndCloses() {
-        Analytics.a().events.clear();
-        // The first tap finds no video loaded and loads one; the second shows it.
-        for (int i = 0; i < 2; i++) {
-            shadowOf(activity).clickMenuItem(R.id.action_check_in);
-            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertEquals("Rewarded video: ad_check_in_rw1", shadowOf(ad).getTitle().toString());
-        ((android.app.AlertDialog) ad).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ad.isShowing());
-        List<String> logged = new ArrayList<>();
-        for (AnalyticsEvent event : Analytics.a().events) {
-            if (event.name.startsWith("Ad_") && event.params.containsValue("ci1")) {
-                logged.add(event.name);
-            }
-        }
-        assertEquals(Arrays.asList("Ad_Request", "Ad_Load", "Ad_Show", "Ad_Open", "Ad_Imp", "Ad_Reward", "Ad_Close"), logged);
+    public void checkInCreditsTheServersCheckInCreditOnceADay() {
+        ApiServer.instance = new ApiServer();
+        int server = ApiServer.instance.chargeCall("1", 0);
+        // The first OK plays the check-in video; at its end ApiServer.json's 50 are claimed.
+        checkIn();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(server + 50, ApiServer.instance.chargeCall("1", 0));
+        assertEquals(server + 50, CreditStore.INSTANCE.getCredit());
+
+        checkIn();
+        assertEquals(activity.getString(R.string.coin_reward_all_completed), ShadowToast.getTextOfLatestToast());
+        assertEquals(server + 50, ApiServer.instance.chargeCall("1", 0));
+        assertEquals(server + 50, CreditStore.INSTANCE.getCredit());
     }
 }
