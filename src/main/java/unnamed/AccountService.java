@@ -21,4 +21,8 @@ public interface AccountService {
     Observable<CommRespone<CoinReward>> queryVideoReward();
 
     Observable<CommRespone<CoinRewardResult>> claimVideoReward();
+
+    Observable<CommRespone<CoinReward>> queryCheckInReward();
+
+    Observable<CommRespone<CoinRewardResult>> claimCheckInReward();
 }
