@@ -1,7 +1,7 @@
 // Stand-in for the device: starts the app under Robolectric as a launcher would, taps views by id
-// name ("back" presses Back, "wait" lets a second pass), prints the texts the window and a dialog in
-// front show and the analytics events logged, and writes a PNG of the window. Not a test; it asserts
-// nothing.
+// name ("back" presses Back, "wait" lets a second pass, "launch" taps the app's icon again, "crash"
+// throws an uncaught exception), prints the texts the window and a dialog in front show and the
+// analytics events logged, and writes a PNG of the window. Not a test; it asserts nothing.
 package unnamed;
 
 import android.app.Activity;
@@ -67,6 +67,14 @@ public class DeviceRunner {
                 // A user's pause: the clock moves on a second, running what falls due in it.
                 System.out.println("wait");
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } else if (name.equals("launch")) {
+                // The app's icon tapped again, in the same process.
+                System.out.println("tap launch");
+                screens.push(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            } else if (name.equals("crash")) {
+                // An exception no code catches reaches the thread's default handler.
+                System.out.println("crash");
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("crash"));
             } else if (name.equals("back")) {
                 // Back goes to a dialog in front first, as on a device.
                 System.out.println("tap back");
@@ -94,15 +102,25 @@ public class DeviceRunner {
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             // A permission request is started too, but has no screen of the app to show.
             if (next != null && next.getComponent() != null) {
+                // A new task clears the screens of the old one.
+                boolean clear = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
                 screens.peek().pause().stop();
+                while (clear && !screens.isEmpty()) {
+                    screens.pop().destroy();
+                }
                 screens.push(start(next));
-            } else if (activity.isFinishing() && screens.size() > 1) {
-                // A finished screen leaves the one below it, which comes back to the front.
+            } else if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                // A finished screen leaves the one below it, which comes back to the front; the
+                // last one leaves the device's home screen (the app's process lives on).
                 screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
-                idle();
+                if (!screens.isEmpty()) {
+                    screens.peek().restart().resume();
+                    idle();
+                } else {
+                    System.out.println("left the app");
+                }
             }
-            activity = screens.peek().get();
+            activity = screens.isEmpty() ? activity : screens.peek().get();
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + activity.getClass().getName());

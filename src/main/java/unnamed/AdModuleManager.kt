@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.media.SoundPool
 import android.os.vo.CommRespone
 import android.os.vo.PostAdInfo
+import androidx.lifecycle.LifecycleOwner
 import x.free.call.R
 
 @SuppressLint("LogNotTimber", "StaticFieldLeak")
@@ -176,6 +177,16 @@ object AdModuleManager {
         val eventDispatcher = AdEventRegistry.observe(context, ::onAdEvent)
         eventDispatcher.addSource(adModule)
         return adModule
+    }
+
+    /**
+     * Hands the app-wide module's ads out while the screen is resumed. The module outlives the
+     * screen, so the screen's destroy, which would release it for good, is not passed on.
+     */
+    fun followScreen(screen: LifecycleOwner, module: BaseAdModule) {
+        screen.lifecycle.addObserver(LifecycleObserverWrapper(object : LifecycleCallbacks by module {
+            override fun onDestroy(owner: LifecycleOwner) {}
+        }))
     }
 
     private fun createAdRequest(keyword: String, provider: Int): AdRequest {

@@ -32,9 +32,14 @@ class NativeAdModule(context: Context, moduleConfig: ModuleConfig) : BaseAdModul
             AdEventRegistry.mainScheduler().postDelayed(taskContext.postponedTask!!, timeout, taskContext.postponedTask!!)
         }
         taskRunner.sendEvent(8800368)
+        val listener = moduleConfig.callback
         AdNetwork.loadNative(adUnitId, AdListener(taskRunner)) { ad ->
             if (taskContext.delivered) return@loadNative
-            taskContext.callback = taskContext.callback ?: moduleConfig.callback
+            // A load for the module's listener hands its ad to the one set since; a caller's own
+            // callback keeps it.
+            if (taskContext.callback == null || taskContext.callback === listener) {
+                taskContext.callback = moduleConfig.callback
+            }
             if (ad != null) {
                 taskContext.ad = ad
                 taskRunner.sendEvent(8800360)

@@ -23,7 +23,7 @@ public class VideoCoinRewardController extends CoinRewardAdController {
         super(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule,
                 AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
         // The pre-show ad is handed out while the screen is resumed.
-        fragment.getLifecycle().addObserver(new LifecycleObserverWrapper(preShowAdModule));
+        AdModuleManager.INSTANCE.followScreen(fragment, preShowAdModule);
     }
 
     @Override

@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import x.free.call.R;
+import x.free.call.message.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdModuleManagerTest {
@@ -71,5 +81,29 @@ public class AdModuleManagerTest {
         RewardAdModule rebuilt = manager.checkInRewardAdModule(second);
         assertSame(second, rebuilt.getContext());
         assertFalse(rebuilt.isEnabled());
+    }
+
+    @Test
+    public void everyHomeShowsItsBottomAndExitAdsAndReportsTheirImpressions() {
+        Intent launch = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
+        // Home is left through its exit dialog and launched again in the same process.
+        for (int i = 0; i < 2; i++) {
+            Analytics.a().events.clear();
+            int reported = ApiServer.instance.impressions.size();
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+            ShadowLooper.idleMainLooper();
+            TextView bottom = home.get().findViewById(R.id.ad_container_wrapper).findViewById(R.id.ad_title);
+            assertEquals("Ad: ad_main_bottom_nw1", bottom.getText().toString());
+            home.get().onBackPressed();
+            AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Ad: ad_exit_nw1", ((TextView) exit.findViewById(R.id.ad_title)).getText().toString());
+            ShadowLooper.idleMainLooper();
+            List<String> logged = logged();
+            assertTrue(logged.containsAll(Arrays.asList("Ad_Imp[mb1]", "Ad_Imp[ex1]")));
+            logged.removeIf(name -> !name.startsWith("Ad_Imp"));
+            assertEquals(reported + logged.size(), ApiServer.instance.impressions.size());
+            exit.getButton(Dialog.BUTTON_POSITIVE).performClick();
+            home.pause().stop().destroy();
+        }
     }
 }

@@ -27,7 +27,6 @@ import unnamed.EventBus;
 import unnamed.FeedbackDialog;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.LaunchState;
-import unnamed.LifecycleObserverWrapper;
 import unnamed.NativeAd;
 import unnamed.PhoneNumberFormatter;
 import unnamed.RateUtils;
@@ -261,7 +260,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         ButterKnife.bind(this, getActivity());
         setupViews();
         // The ad is handed out while this screen is resumed.
-        getActivity().getLifecycle().addObserver(new LifecycleObserverWrapper(adModule));
+        AdModuleManager.INSTANCE.followScreen(getActivity(), adModule);
         loadNativeAd();
     }
     

@@ -49,7 +49,6 @@ import unnamed.EventBus
 import unnamed.EventLogger
 import unnamed.HomePagerAdapter
 import unnamed.LaunchState
-import unnamed.LifecycleObserverWrapper
 import unnamed.LuckyBonusDialog
 import unnamed.CoinRewardDialog
 import unnamed.ExitAdDialog
@@ -436,8 +435,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     PermissionLogger.logPermissions(activity)
     AdModuleManager.mainBottomAdModule.loadAd()
     // The bottom and exit ads are handed out while this screen is resumed.
-    activity.lifecycle.addObserver(LifecycleObserverWrapper(AdModuleManager.mainBottomAdModule))
-    activity.lifecycle.addObserver(LifecycleObserverWrapper(AdModuleManager.exitAdModule))
+    AdModuleManager.followScreen(activity, AdModuleManager.mainBottomAdModule)
+    AdModuleManager.followScreen(activity, AdModuleManager.exitAdModule)
     Analytics2.logEvent("ui_show_hm")
     if (!AppSettings.getBoolean(R.string.k86_hasGuidedInstall2)) {
       saveVersionCode()
