@@ -2,16 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.os.vo.WheelSettings;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,119 +19,127 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import x.free.call.R;
+import x.free.call.message.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class LuckyWheelTest {
 
-    /** Opens the wheel screen with 2 spins used and a balance of 150. */
+    {
+        // The app first starts below, on a new server account, with two spins kept from an earlier day.
+        ApiServer.instance = new ApiServer();
+        RuntimeEnvironment.getApplication();
+        EventLogger.instance.getPreferences().edit().putInt("k40", 2).putString("k40_day", "20200101").commit();
+    }
+
+    private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private final LuckyWheelFragment wheel = wheelTab();
+
+    /** Closing home's newcomer reward turns to the wheel tab. */
+    private LuckyWheelFragment wheelTab() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        return (LuckyWheelFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** CoinRewardAdControllerTest's start: the wheel in a bare activity, 2 spins used, a balance of 150. */
     static LuckyWheelFragment open() {
         EventLogger.instance.getPreferences().edit().putInt("k40", 2).putInt("j15", 150).commit();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LuckyWheelFragment fragment = new LuckyWheelFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Robolectric.setupActivity(AppCompatActivity.class).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return fragment;
     }
 
-    static String text(LuckyWheelFragment fragment, int id) {
-        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    private <T extends View> T view(int id) {
+        return wheel.requireView().findViewById(id);
     }
 
-    static String dialogMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return shadowOf(dialog).getMessage().toString();
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
-    @Test
-    public void screenShowsCountsAndCreditAndTheServersSpinsPerDay() {
-        LuckyWheelFragment fragment = open();
-        assertEquals("2", text(fragment, R.id.tv_go_count));
-        assertEquals("5", text(fragment, R.id.tv_go_total));
-        assertEquals("150", text(fragment, R.id.tv_points_credit));
-        assertEquals(8, fragment.presenter.getWheelSettings().credits.length);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    @Test
-    public void spinStopsOnTheCreditedSectorAndCountsTheDaysSpins() {
-        ApiServer.instance = new ApiServer();
-        LuckyWheelFragment fragment = open();
-        EventLogger.instance.getPreferences().edit().putInt("k40", 4).commit();
-
-        View wheel = fragment.requireView().findViewById(R.id.wheelSurfView);
-        wheel.performClick();
+    private void spin() {
+        view(R.id.wheelSurfView).performClick();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("5", text(fragment, R.id.tv_go_count));
-        // The sector under the top of the turned wheel is the one credited.
-        int[] credits = fragment.presenter.getWheelSettings().credits;
-        int credit = credits[(int) ((360 - wheel.getRotation() % 360) / (360f / credits.length))];
-        assertEquals(String.valueOf(credit), text(fragment, R.id.tv_count_down_credit));
-        // The balance is the server's total: the account's 100 at first and the spin's credit.
-        assertEquals(100 + credit, CreditStore.INSTANCE.getCredit());
-        assertEquals(String.valueOf(100 + credit), text(fragment, R.id.tv_points_credit));
-        assertEquals(100 + credit, ApiServer.instance.chargeCall("1", 0));
+    }
+
+    @Test
+    public void theDaysSpinsStartAnewAndCreditTheServersTotal() {
+        assertEquals("0", text(R.id.tv_go_count));
+        assertEquals("5", text(R.id.tv_go_total));
+        assertEquals("100", text(R.id.tv_points_credit));
+        int[] credits = wheel.presenter.getWheelSettings().credits;
+        int won = 0;
+        for (int spins = 1; spins <= 5; spins++) {
+            spin();
+            assertEquals(String.valueOf(spins), text(R.id.tv_go_count));
+            // The sector under the top of the turned wheel is the one credited.
+            int credit = credits[(int) ((360 - view(R.id.wheelSurfView).getRotation() % 360) / (360f / credits.length))];
+            assertEquals(String.valueOf(credit), text(R.id.tv_count_down_credit));
+            won += credit;
+        }
+        // The balance is the server's total, the same in the app and on the screen.
+        int total = ApiServer.instance.chargeCall("1", 0);
+        assertEquals(100 + won, total);
+        assertEquals(total, CreditStore.INSTANCE.getCredit());
+        assertEquals(String.valueOf(total), text(R.id.tv_points_credit));
 
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
-        wheel.performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(App.instance.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
-        assertEquals(100 + credit, CreditStore.INSTANCE.getCredit());
+        spin();
+        assertEquals(home.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
+        assertEquals(total, ApiServer.instance.chargeCall("1", 0));
     }
 
     @Test
-    public void spinsOfAnEarlierDayAreCleared() {
-        ApiServer.instance = new ApiServer();
-        EventLogger.instance.getPreferences().edit().putString("k40_day", "20200101").commit();
-        LuckyWheelFragment fragment = open();
-        assertEquals("0", text(fragment, R.id.tv_go_count));
-        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("1", text(fragment, R.id.tv_go_count));
-    }
-
-    @Test
-    public void wheelWithoutSectorsSaysBusyAndKeepsTheSpin() {
-        LuckyWheelFragment fragment = open();
-        fragment.presenter.applyWheelSettings(new WheelSettings(3, new int[0]));
-        fragment.requireView().findViewById(R.id.wheelSurfView).performClick();
-        assertEquals(App.instance.getString(R.string.lucky_wheel_busy), dialogMessage());
-        assertEquals("2", text(fragment, R.id.tv_go_count));
+    public void spinWithoutSectorsSaysBusyAndKeepsTheSpin() {
+        // The server always sends sectors; a presenter whose settings have not come has none.
+        assertEquals(-1, new LuckyWheelPresenter(wheel).spin());
+        assertEquals(home.getString(R.string.lucky_wheel_busy), dialogMessage());
+        assertEquals("0", text(R.id.tv_go_count));
     }
 
     @Test
     public void tappingTheSpinCountShowsTheBalance() {
-        LuckyWheelFragment fragment = open();
-        fragment.requireView().findViewById(R.id.tv_go_count).performClick();
-        assertEquals(App.instance.getString(R.string.credit_balance, "150"), dialogMessage());
+        view(R.id.tv_go_count).performClick();
+        assertEquals(home.getString(R.string.credit_balance, "100"), dialogMessage());
     }
 
     @Test
-    public void bonusEntryShowsWhileTasksRemain() {
-        LuckyWheelFragment fragment = open();
-        RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
-        assertEquals(2, entries.getAdapter().getItemCount());
-        // Two of the three tasks done; the bonus video of the last one uses them up.
-        fragment.getTaskRemainCounter().count = 2;
-        entries.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, fragment.getTaskRemainCounter().count);
+    public void bonusEntryShowsUntilItsThreeVideosAreShown() {
+        RecyclerView entries = view(R.id.coinEntryContainer);
+        for (int task = 0; task < 3; task++) {
+            assertEquals(2, entries.getAdapter().getItemCount());
+            entries.getChildAt(1).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         assertEquals(1, entries.getAdapter().getItemCount());
-        assertFalse(LuckyBonusDialog.canShow(fragment.requireActivity()));
+        assertFalse(LuckyBonusDialog.canShow(home));
     }
 
     @Test
     public void errorCodesShowTheirMessages() {
-        LuckyWheelFragment fragment = open();
-        fragment.handleErrorCode(45945001, null);
-        assertEquals(App.instance.getString(R.string.lucky_wheel_no_chances), dialogMessage());
-        fragment.handleErrorCode(12345, null);
-        assertEquals(App.instance.getString(R.string.error_unknown), dialogMessage());
+        wheel.handleErrorCode(45945001, null);
+        assertEquals(home.getString(R.string.lucky_wheel_no_chances), dialogMessage());
+        wheel.handleErrorCode(12345, null);
+        assertEquals(home.getString(R.string.error_unknown), dialogMessage());
         // A blocked account with a server message sees that message as a tip.
-        fragment.handleErrorCode(80008, "blocked");
+        wheel.handleErrorCode(80008, "blocked");
         assertEquals("blocked", dialogMessage());
     }
 }

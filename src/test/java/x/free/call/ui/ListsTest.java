@@ -20,9 +20,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,9 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CallSearchViewModel;
-import unnamed.ContactSearchViewModel;
 import x.free.call.R;
-import x.free.call.ui.contact.ContactsFragment;
+import x.free.call.message.HomeActivity;
+import x.free.call.ui.contact.HomeContactsFragment;
+import x.free.call.ui.dialing.DialActivity;
 import x.free.call.ui.recents.CallDetailActivity;
 import x.free.call.ui.recents.EnhancedRecentsFragment;
 
@@ -58,13 +62,8 @@ public class ListsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    public static class Contacts extends ContactsFragment {
-        String clicked;
-
-        @Override public void onContactClick(String name, String phoneNumber) {
-            clicked = name + " " + phoneNumber;
-        }
-    }
+    private static final String PHONES = "CREATE TABLE phones (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, data4 TEXT)";
+    private static final String CALLS = "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)";
 
     private static SQLiteDatabase table(String authority, String create) {
         SQLiteDatabase db = Robolectric.setupContentProvider(TableProvider.class, authority).db;
@@ -72,10 +71,22 @@ public class ListsTest {
         return db;
     }
 
-    private static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
+    private HomeActivity home;
+
+    /** Opens home from the launcher and taps the tab at the position. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T tab(int position) {
+        home = Robolectric.setupActivity(HomeActivity.class);
+        ((SmartTabLayout) home.findViewById(R.id.spring_dots_indicator)).getTabAt(position).performClick();
+        return (T) ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
+    }
+
+    /** The user allows what home asked for last. */
+    private void grant(String permission) {
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(permission, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -96,12 +107,11 @@ public class ListsTest {
     }
 
     @Test
-    public void contactsLoadSortedAndFollowTheSearches() throws Exception {
-        SQLiteDatabase db = table(ContactsContract.AUTHORITY, "CREATE TABLE phones (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, data4 TEXT)");
+    public void contactsLoadSortedFollowTheSearchesAndATapDialsTheContact() throws Exception {
+        SQLiteDatabase db = table(ContactsContract.AUTHORITY, PHONES);
         db.execSQL("INSERT INTO phones (display_name, data1, data4) VALUES ('Bob', '555-0101', '+15550101'), ('Anna', '555-0199', '+15550199'), ('Ann', '555-0100', '+15550100')");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Contacts fragment = new Contacts();
-        AppCompatActivity activity = host(fragment);
+        HomeContactsFragment fragment = tab(1);
 
         await(() -> fragment.adapter.getItemCount() == 3);
         assertEquals(View.VISIBLE, fragment.stateContainer.getChildAt(3).getVisibility());
@@ -111,44 +121,46 @@ public class ListsTest {
         assertEquals(View.VISIBLE, row(fragment.mRecyclerView, 0, R.id.alphabet).getVisibility());
         assertEquals(View.INVISIBLE, row(fragment.mRecyclerView, 1, R.id.alphabet).getVisibility());
 
-        ViewModelProviders.of(activity).get(ContactSearchViewModel.class).setQuery("nna");
+        // Home's search bar filters by name; a tap on a contact dials it.
+        home.findViewById(R.id.cart_button).performClick();
+        ((TextView) home.findViewById(R.id.search_input)).setText("nna");
         await(() -> fragment.adapter.getItemCount() == 1);
         fragment.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("Anna 555-0199", fragment.clicked);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        DialActivity dial = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
+        assertEquals("555-0199", text(dial.findViewById(R.id.digits)));
 
-        ViewModelProviders.of(activity).get(CallSearchViewModel.class).setDialString("(555) 0101");
+        // No screen of home sets a dialed number, but one would filter the contacts by it.
+        ViewModelProviders.of(home).get(CallSearchViewModel.class).setDialString("(555) 0101");
         await(() -> fragment.adapter.getItemCount() == 1 && "B".equals(fragment.adapter.getSectionTitle(0)));
     }
 
     @Test
     public void withoutPermissionTheGrantButtonAsksThenTheListLoads() throws Exception {
-        table(ContactsContract.AUTHORITY, "CREATE TABLE phones (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, data4 TEXT)");
-        Contacts fragment = new Contacts();
-        AppCompatActivity activity = host(fragment);
+        table(ContactsContract.AUTHORITY, PHONES);
+        // The call log is readable, so the recents tab asks for nothing first.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        HomeContactsFragment fragment = tab(1);
 
         ViewGroup error = (ViewGroup) fragment.stateContainer.getChildAt(0);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(activity.getString(R.string.no_contacts_permission), text(error.getChildAt(1)));
+        assertEquals(home.getString(R.string.no_contacts_permission), text(error.getChildAt(1)));
         assertEquals("Allow", text(error.getChildAt(2)));
         error.getChildAt(2).performClick();
-        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        fragment.onRequestPermissionsResult(846, ContactsFragment.PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED});
+        grant(Manifest.permission.READ_CONTACTS);
         ViewGroup empty = (ViewGroup) fragment.stateContainer.getChildAt(1);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, error.getVisibility());
-        assertEquals(activity.getString(R.string.empty_contacts), text(empty.getChildAt(1)));
+        assertEquals(home.getString(R.string.empty_contacts), text(empty.getChildAt(1)));
     }
 
     @Test
     public void recentsListTheCallLogNewestFirstAndOpenTheCallOnClick() throws Exception {
-        SQLiteDatabase db = table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)");
+        SQLiteDatabase db = table(CallLog.AUTHORITY, CALLS);
         long now = System.currentTimeMillis();
         db.execSQL("INSERT INTO calls VALUES ('+447700900100', 'Ann', NULL, " + (now - 60000) + ", 83), ('5550199', NULL, NULL, " + now + ", 5)");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        EnhancedRecentsFragment fragment = new EnhancedRecentsFragment();
-        AppCompatActivity activity = host(fragment);
+        EnhancedRecentsFragment fragment = tab(0);
 
         await(() -> fragment.adapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, fragment.stateContainer.getChildAt(3).getVisibility());
@@ -158,7 +170,7 @@ public class ListsTest {
         assertEquals("A", text(row(fragment.mRecyclerView, 1, R.id.letter_text)));
 
         fragment.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class, intent).setup().get();
         assertEquals("Ann", text(detail.findViewById(R.id.name)));
         assertEquals("+447700900100", text(detail.findViewById(R.id.number)));
@@ -169,29 +181,24 @@ public class ListsTest {
 
     @Test
     public void recentsAskForTheCallLogAndListItOnceGranted() throws Exception {
-        SQLiteDatabase db = table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)");
+        SQLiteDatabase db = table(CallLog.AUTHORITY, CALLS);
         db.execSQL("INSERT INTO calls VALUES ('5550100', 'Ann', NULL, 0, 0)");
-        EnhancedRecentsFragment fragment = new EnhancedRecentsFragment();
-        AppCompatActivity activity = host(fragment);
+        EnhancedRecentsFragment fragment = tab(0);
 
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_CALL_LOG, request.requestedPermissions[0]);
         assertEquals(0, fragment.adapter.getItemCount());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        grant(Manifest.permission.READ_CALL_LOG);
         await(() -> fragment.adapter.getItemCount() == 1);
     }
 
     @Test
     public void recentsWithoutCallsShowTheEmptyState() throws Exception {
-        table(CallLog.AUTHORITY, "CREATE TABLE calls (number TEXT, name TEXT, photo_uri TEXT, date INTEGER, duration INTEGER)");
+        table(CallLog.AUTHORITY, CALLS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG);
-        EnhancedRecentsFragment fragment = new EnhancedRecentsFragment();
-        AppCompatActivity activity = host(fragment);
+        EnhancedRecentsFragment fragment = tab(0);
 
         ViewGroup empty = (ViewGroup) fragment.stateContainer.getChildAt(1);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.stateContainer.getChildAt(3).getVisibility());
-        assertEquals(activity.getString(R.string.empty_recents), text(empty.getChildAt(1)));
+        assertEquals(home.getString(R.string.empty_recents), text(empty.getChildAt(1)));
     }
 }
