@@ -15,18 +15,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import x.free.call.R;
+import x.free.call.message.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class CoinRewardAdControllerTest {
 
     private static List<String> coinEvents() {
@@ -49,9 +53,9 @@ public class CoinRewardAdControllerTest {
         }
     }
 
-    /** Opens the wheel screen and taps its video entry. */
+    /** Opens home's wheel tab and taps its video entry. */
     private static RecyclerView tapVideoEntry() {
-        LuckyWheelFragment fragment = LuckyWheelTest.open();
+        LuckyWheelFragment fragment = LuckyWheelTest.wheelTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
         Analytics.a().events.clear();
         RecyclerView entries = fragment.requireView().findViewById(R.id.coinEntryContainer);
         entries.getChildAt(0).performClick();
@@ -59,8 +63,8 @@ public class CoinRewardAdControllerTest {
         return entries;
     }
 
-    @Before
-    public void newServer() {
+    {
+        // The app first starts in the test, on a new server account.
         ApiServer.instance = new ApiServer();
     }
 
@@ -80,7 +84,8 @@ public class CoinRewardAdControllerTest {
         assertEquals(130, CreditStore.INSTANCE.getCredit());
         assertEquals(App.instance.getString(R.string.coin_video_entry, 1, 3),
                 ((TextView) entries.getChildAt(0)).getText().toString());
-        assertEquals(2, ApiServer.instance.impressions.get(0).type);
+        // The video's impression is reported as a reward video's (type 2).
+        assertTrue(ApiServer.instance.impressions.stream().anyMatch(info -> info.type == 2));
     }
 
     @Test
@@ -93,7 +98,8 @@ public class CoinRewardAdControllerTest {
 
         assertEquals(App.instance.getString(R.string.coin_reward_all_completed), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", coinEvents().toString());
-        assertEquals(150, CreditStore.INSTANCE.getCredit());
+        // The account's 100 and the day's three videos claimed before the app started.
+        assertEquals(190, CreditStore.INSTANCE.getCredit());
         assertFalse(AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule.isEnabled());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,25 +40,16 @@ public class LuckyWheelTest {
         EventLogger.instance.getPreferences().edit().putInt("k40", 2).putString("k40_day", "20200101").commit();
     }
 
-    private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    private final LuckyWheelFragment wheel = wheelTab();
+    private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    private final HomeActivity home = controller.get();
+    private final LuckyWheelFragment wheel = wheelTab(home);
 
     /** Closing home's newcomer reward turns to the wheel tab. */
-    private LuckyWheelFragment wheelTab() {
+    static LuckyWheelFragment wheelTab(HomeActivity home) {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         ViewPager pager = home.findViewById(R.id.viewpager);
         return (LuckyWheelFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-    }
-
-    /** CoinRewardAdControllerTest's start: the wheel in a bare activity, 2 spins used, a balance of 150. */
-    static LuckyWheelFragment open() {
-        EventLogger.instance.getPreferences().edit().putInt("k40", 2).putInt("j15", 150).commit();
-        LuckyWheelFragment fragment = new LuckyWheelFragment();
-        Robolectric.setupActivity(AppCompatActivity.class).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        return fragment;
     }
 
     private <T extends View> T view(int id) {
@@ -126,6 +117,8 @@ public class LuckyWheelTest {
             assertEquals(2, entries.getAdapter().getItemCount());
             entries.getChildAt(1).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+            // A real full-screen ad covers home, which resumes once it is closed.
+            controller.pause().resume();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals(1, entries.getAdapter().getItemCount());
