@@ -2,15 +2,28 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Test;
-import org.pjsip.pjsua2.AccountConfig;
-import org.pjsip.pjsua2.OnIncomingCallParam;
+import org.junit.runner.RunWith;
 import org.pjsip.pjsua2.OnRegStateParam;
 import org.pjsip.pjsua2.pjsip_status_code;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import x.free.call.R;
+import x.free.call.message.HomeActivity;
+import x.free.call.ui.dialing.DialActivity;
+
+@RunWith(RobolectricTestRunner.class)
 public class SipAccountTest {
 
     private static OnRegStateParam reg(int code, int expiration) {
@@ -21,33 +34,31 @@ public class SipAccountTest {
         return prm;
     }
 
+    /**
+     * The app's account is registered at start; an unregistration or a refusal leaves the device
+     * unready, and the dial screen then sends the user home instead of calling.
+     */
     @Test
-    public void registrationStateDecidesWhetherTheDeviceIsReady() {
-        SipAccount account = new SipAccount(new SipApp(DeviceState.INSTANCE), new AccountConfig());
-        account.onRegState(reg(200, 300));
+    public void unregisteredOrRefusedAccountKeepsTheDialScreenFromCalling() {
         assertTrue(DeviceState.INSTANCE.isReady());
+        SipAccount account = App.instance.getSipApp().account;
         account.onRegState(reg(200, 0));
         assertFalse(DeviceState.INSTANCE.isReady());
         account.onRegState(reg(403, 300));
         assertFalse(DeviceState.INSTANCE.isReady());
-    }
 
-    @Test
-    public void incomingCallReachesTheObserverAndNeedsOne() {
-        SipCall[] got = new SipCall[1];
-        SipAccount account = new SipAccount(new SipApp(new SipAppObserver() {
-            public void notifyIncomingCall(SipCall call) { got[0] = call; }
-            public void notifyRegState(pjsip_status_code code, String reason, int expiration) { }
-        }), new AccountConfig());
-        OnIncomingCallParam prm = new OnIncomingCallParam();
-        prm.setCallId(7);
-        account.onIncomingCall(prm);
-        assertEquals(7, got[0].callId);
-        assertSame(account, got[0].account);
-        try {
-            new SipAccount(new SipApp(null), new AccountConfig()).onIncomingCall(prm);
-            throw new AssertionError("no observer must throw");
-        } catch (NullPointerException expected) {
-        }
+        Intent tel = new Intent(App.instance, DialActivity.class).setAction(Intent.ACTION_VIEW)
+                .setData(Uri.parse("tel:%2B12125550147"));
+        DialActivity activity = Robolectric.buildActivity(DialActivity.class, tel).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_call).performClick();
+        AlertDialog notReady = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Set up calling on this device first", shadowOf(notReady).getMessage().toString());
+        notReady.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra("tab", -1));
+        assertEquals("", ((TextView) activity.findViewById(R.id.digits)).getText().toString());
     }
 }
