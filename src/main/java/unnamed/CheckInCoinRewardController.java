@@ -38,17 +38,11 @@ public class CheckInCoinRewardController extends CoinRewardAdController {
 
     @Override
     public Function2<RequestParams, Observer<CommRespone<CoinRewardResult>>, Unit> requestCoinReward() {
-        return (params, observer) -> {
-            ServiceLocator.instance.get().request(accountService.claimCheckInReward(), null, observer);
-            return Unit.INSTANCE;
-        };
+        return VideoCoinRewardController.send(accountService.claimCheckInReward());
     }
 
     @Override
     public Function2<RequestParams, Observer<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest() {
-        return (params, observer) -> {
-            ServiceLocator.instance.get().request(accountService.queryCheckInReward(), null, observer);
-            return Unit.INSTANCE;
-        };
+        return VideoCoinRewardController.send(accountService.queryCheckInReward());
     }
 }

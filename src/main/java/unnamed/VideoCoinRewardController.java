@@ -6,6 +6,7 @@ import android.os.vo.CommRespone;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -46,16 +47,20 @@ public class VideoCoinRewardController extends CoinRewardAdController {
 
     @Override
     public Function2<RequestParams, Observer<CommRespone<CoinRewardResult>>, Unit> requestCoinReward() {
-        return (params, observer) -> {
-            ServiceLocator.instance.get().request(accountService.claimVideoReward(), null, observer);
-            return Unit.INSTANCE;
-        };
+        return send(accountService.claimVideoReward());
     }
 
     @Override
     public Function2<RequestParams, Observer<CommRespone<CoinReward>>, Unit> queryCoinRewardRequest() {
+        return send(accountService.queryVideoReward());
+    }
+
+    /**
+     * Sends the service call for each request, its reply reaching the request's observer.
+     */
+    static <T> Function2<RequestParams, Observer<T>, Unit> send(Observable<T> call) {
         return (params, observer) -> {
-            ServiceLocator.instance.get().request(accountService.queryVideoReward(), null, observer);
+            ServiceLocator.instance.get().request(call, null, observer);
             return Unit.INSTANCE;
         };
     }
