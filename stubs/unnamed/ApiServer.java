@@ -1,4 +1,4 @@
-// Stand-in for the app's API server, which is not rebuilt: it keeps the one account's credit total, the day's spins and videos and the invite rewards waiting, answers each service call from the request, that state and its data (ApiServer.json beside it: newcomer credit, rates per country, invite bonus countries, wheel and video settings), and records the ad reports.
+// Stand-in for the app's API server, which is not rebuilt: it keeps the one account's credit total, the day's spins, videos and check-in and the invite rewards waiting, answers each service call from the request, that state and its data (ApiServer.json beside it: newcomer credit, rates per country, invite bonus countries, wheel, video and check-in settings), and records the ad reports.
 package unnamed;
 
 import android.os.vo.BonusCountry;

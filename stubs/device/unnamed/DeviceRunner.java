@@ -1,6 +1,6 @@
 // Stand-in for the device: starts the app under Robolectric as a launcher would, taps views by id
 // name ("back" presses Back, "wait" lets a second pass, "launch" taps the app's icon again, "crash"
-// throws an uncaught exception), prints the texts the window and a dialog in front show, the last
+// throws an uncaught exception), prints the texts the window and the dialogs showing show, the last
 // toast and the analytics events logged, and writes a PNG of the window. Not a test; it asserts nothing.
 package unnamed;
 
