@@ -117,7 +117,8 @@ public class LuckyWheelTest {
             assertEquals(2, entries.getAdapter().getItemCount());
             entries.getChildAt(1).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-            // A real full-screen ad covers home, which resumes once it is closed.
+            ShadowLooper.idleMainLooper();
+            // A real full-screen ad covers home, which resumes once the ad has closed.
             controller.pause().resume();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
