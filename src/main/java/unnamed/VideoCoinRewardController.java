@@ -18,13 +18,20 @@ import x.free.call.R;
  */
 public class VideoCoinRewardController extends CoinRewardAdController {
 
-    private final AccountService accountService = ServiceLocator.instance.get().create(AccountService.class);
+    protected final AccountService accountService = ServiceLocator.instance.get().create(AccountService.class);
 
     public VideoCoinRewardController(LuckyWheelFragment fragment) {
-        super(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule,
-                AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
+        this(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
         // The pre-show ad is handed out while the screen is resumed.
         AdModuleManager.INSTANCE.followScreen(fragment, preShowAdModule);
+    }
+
+    /**
+     * Another place's video for coins, with the video entry's pre-show ad.
+     */
+    protected VideoCoinRewardController(int place, LuckyWheelFragment fragment, long countdownMillis,
+                                        FullScreenAdModule video, FullScreenAdModule postAd) {
+        super(place, fragment, countdownMillis, video, AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule, postAd);
     }
 
     @Override
