@@ -1,6 +1,6 @@
 // Stand-in for a user at the device placing a call: from the launcher opens the dial screen, picks the country calling
 // code -Dcountry (as the country picker returns it), types -Dnumber, calls, stays -Dseconds on the ongoing call screen
-// and hangs up (unless the call was ended first); with -Dincoming (a SIP address) a call comes in instead and is answered. Prints each screen as
+// and hangs up (unless the call was ended first), then is back on the dial screen; with -Dincoming (a SIP address) a call comes in instead and is answered. Prints each screen as
 // DeviceRunner does, and the balance. Not a test; it asserts nothing.
 package unnamed;
 
@@ -38,10 +38,11 @@ public class CallRunner {
         System.out.println("balance " + CreditStore.INSTANCE.getCredit());
         String incoming = System.getProperty("incoming", "");
         Intent result = null;
+        Activity dial = null;
         if (incoming.isEmpty()) {
             Activity home = DeviceRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
             home.findViewById(R.id.voice_call_button).performClick();
-            Activity dial = DeviceRunner.start(next(device, DialActivity.class)).get();
+            dial = DeviceRunner.start(next(device, DialActivity.class)).get();
             String country = System.getProperty("country", "");
             if (!country.isEmpty()) {
                 dial.findViewById(R.id.btn_country).performClick();
@@ -85,6 +86,12 @@ public class CallRunner {
         if (result != null) {
             screen(DeviceRunner.start(result).get());
             DeviceRunner.printDialog();
+        }
+        if (dial != null) {
+            // Back from the result: the dial screen, with the fee popup if it still shows.
+            screen(dial);
+            PopupWindow popup = device.getLatestPopupWindow();
+            System.out.println(popup.isShowing() ? "popup still showing" : "no popup");
         }
         System.out.println("balance " + CreditStore.INSTANCE.getCredit());
     }

@@ -7,7 +7,8 @@ import x.free.call.ui.dialing.CallResultActivity
 
 /**
  * Places a call from a screen: the call cost dialog shows the fee, its call button places the call,
- * and once the call has ended the call result screen opens with the call's credits a minute.
+ * and once the call has ended the dialog closes and the call result screen opens with the call's
+ * credits a minute.
  */
 class CallPerformer(private val activity: FragmentActivity, private val component: ActivityDelegate) {
 
@@ -16,7 +17,8 @@ class CallPerformer(private val activity: FragmentActivity, private val componen
      */
     fun perform(contact: Contact?, number: String, done: () -> Unit) {
         if (component.isFinishingValue()) return
-        CallCostDialog(activity) { _, _ ->
+        lateinit var dialog: CallCostDialog
+        dialog = CallCostDialog(activity) { _, _ ->
             val call = CallHelper.getLastCall()!!
             // The record's credit becomes what the call cost once it ends, so the rate is kept now.
             val rate = call.credit
@@ -24,11 +26,13 @@ class CallPerformer(private val activity: FragmentActivity, private val componen
             ended = EventBus.subscribe(activity, 934734009) {
                 if (it.get<CallRecord>() === call) {
                     ended!!.cancel()
+                    dialog.dismissPopup()
                     DeviceUtils.startActivity(activity, Intent(activity, CallResultActivity::class.java)
                         .putExtra("int", rate))
                 }
             }
             done()
-        }.show(activity, contact, number)
+        }
+        dialog.show(activity, contact, number)
     }
 }

@@ -249,6 +249,7 @@ public class CallingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(185));
         ongoing.findViewById(R.id.hang_up).performClick();
         assertFalse(LaunchState.isCallActive());
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
         CallResultComponent summary = result();
         assertEquals(View.VISIBLE, summary.ll_result_content.getVisibility());
         assertEquals("+12125550147", summary.tv_phone_num_hg.getText().toString());
