@@ -36,6 +36,8 @@ object AdModuleManager {
     lateinit var exitAdModule: NativeAdModule
     lateinit var mainBottomAdModule: NativeAdModule
     lateinit var rewardVideoPreNativeAdModule: NativeAdModule
+    // The check-in's own module over the video entry's pre-show ad unit: switching off either leaves the other on.
+    lateinit var checkInPreNativeAdModule: NativeAdModule
 
     lateinit var callResultAdModule: NativeAdModule
     lateinit var callDetailAdModule: NativeAdModule
@@ -263,6 +265,7 @@ object AdModuleManager {
         callDetailAdModule = createNativeAdModule("cd1", R.string.ad_call_detail_nw1, false)
         rewardVideoPreNativeAdModule =
             createNativeAdModule("rvpn1", R.string.ad_reward_video_pre_nw1, true)
+        checkInPreNativeAdModule = createNativeAdModule("cipn1", R.string.ad_reward_video_pre_nw1, true)
         val mainBottomKeyword = "mb1"
         // Built by hand rather than through createNativeAdModule because that helper sets no cache
         // size or timeout. Here it keeps up to 2 cached ads and waits at most 15000 ms (15 s).

@@ -10,7 +10,7 @@ import x.free.call.R
 
 /**
  * Asks before leaving, over the exit ad when one is loaded. Leaving reports true and finishes the
- * activity; staying reports false.
+ * activity; staying, by Cancel, Back or a tap outside, reports false.
  */
 class ExitAdDialog(
     private val activity: Activity,
@@ -40,6 +40,7 @@ class ExitAdDialog(
                 activity.finish()
             }
             .setNegativeButton(R.string.cancel) { _, _ -> onResult(false) }
+            .setOnCancelListener { onResult(false) }
             .show()
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()

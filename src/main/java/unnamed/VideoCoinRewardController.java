@@ -21,17 +21,18 @@ public class VideoCoinRewardController extends CoinRewardAdController {
     protected final AccountService accountService = ServiceLocator.instance.get().create(AccountService.class);
 
     public VideoCoinRewardController(LuckyWheelFragment fragment) {
-        this(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
-        // The pre-show ad is handed out while the screen is resumed.
-        AdModuleManager.INSTANCE.followScreen(fragment, preShowAdModule);
+        this(2, fragment, 30000L, fragment.getRewardAdModule(), AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule,
+                AdModuleManager.INSTANCE.rewardVideoRewardedInterstitialAdModule);
     }
 
     /**
-     * Another place's video for coins, with the video entry's pre-show ad.
+     * Another place's video for coins, with its own pre-show ad.
      */
     protected VideoCoinRewardController(int place, LuckyWheelFragment fragment, long countdownMillis,
-                                        FullScreenAdModule video, FullScreenAdModule postAd) {
-        super(place, fragment, countdownMillis, video, AdModuleManager.INSTANCE.rewardVideoPreNativeAdModule, postAd);
+                                        FullScreenAdModule video, BaseAdModule preShowAd, FullScreenAdModule postAd) {
+        super(place, fragment, countdownMillis, video, preShowAd, postAd);
+        // The pre-show ad is handed out while the screen is resumed.
+        AdModuleManager.INSTANCE.followScreen(fragment, preShowAdModule);
     }
 
     @Override

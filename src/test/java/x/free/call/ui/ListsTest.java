@@ -177,6 +177,8 @@ public class ListsTest {
         // The number's calling code gives the country; the call log gives the seconds.
         assertEquals("Duration 01:23", text(detail.findViewById(R.id.duration)));
         assertEquals("United Kingdom", text(detail.findViewById(R.id.country)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ad: ad_call_detail_nw1", text(detail.findViewById(R.id.ad_title)));
     }
 
     @Test

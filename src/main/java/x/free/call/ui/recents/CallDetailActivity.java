@@ -4,20 +4,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import kotlin.Unit;
+import unnamed.AdModuleManager;
 import unnamed.BaseActivity;
 import unnamed.CallRecord;
 import unnamed.ComponentContext;
 import unnamed.DeviceUtils;
+import unnamed.NativeAd;
+import unnamed.NativeAdModule;
+import x.ad.NativeAdContainerView;
 import x.free.call.R;
 import x.free.call.ui.AbsAppBarComponent;
 
 /**
  * The screen of one recent call: the name cached for it, its number, when it was made, how long it
- * lasted and the country where known, under the app bar with the way back.
+ * lasted and the country where known, under the app bar with the way back, over the call detail ad.
  */
 public class CallDetailActivity extends BaseActivity {
 
@@ -60,6 +66,21 @@ public class CallDetailActivity extends BaseActivity {
             ((TextView) findView(R.id.duration)).setText(getStringFormatted(R.string.call_duration,
                     DateUtils.formatElapsedTime(intent.getLongExtra("duration", 0))));
             ((TextView) findView(R.id.country)).setText(intent.getStringExtra("country"));
+            // The ad is handed out while this screen is resumed.
+            NativeAdModule adModule = AdModuleManager.INSTANCE.getCallDetailAdModule();
+            AdModuleManager.INSTANCE.followScreen(getActivity(), adModule);
+            adModule.loadAd((ad, count) -> {
+                showAd(ad);
+                return Unit.INSTANCE;
+            });
+        }
+
+        private void showAd(NativeAd ad) {
+            // An ad arriving after the screen is finishing is dropped.
+            if (ad == null || isFinishingValue()) return;
+            View container = findView(R.id.ad_container);
+            container.setVisibility(View.VISIBLE);
+            ad.render((NativeAdContainerView) container);
         }
     }
 }

@@ -135,6 +135,12 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Leave the app?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        // Back closes it, and the next one shows an exit ad again.
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Ad: ad_exit_nw1", ((TextView) dialog.findViewById(R.id.ad_title)).getText().toString());
         assertFalse(activity.isFinishing());
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,6 +197,8 @@ public class HomeTest {
 
         checkIn();
         assertEquals(activity.getString(R.string.coin_reward_all_completed), ShadowToast.getTextOfLatestToast());
+        // The used check-in switches off its own ads, not the video entry's pre-show ad.
+        assertTrue(AdModuleManager.rewardVideoPreNativeAdModule.getModuleConfig().getEnabled());
         assertEquals(150, ApiServer.instance.chargeCall("1", 0));
         assertEquals(150, CreditStore.INSTANCE.getCredit());
     }
