@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -85,7 +88,7 @@ public class LuckyWheelTest {
             won += credit;
         }
         // The balance is the server's total, the same in the app and on the screen.
-        int total = ApiServer.instance.chargeCall("1", 0);
+        int total = ApiServer.instance.queryCredit().getData();
         assertEquals(100 + won, total);
         assertEquals(total, CreditStore.INSTANCE.getCredit());
         assertEquals(String.valueOf(total), text(R.id.tv_points_credit));
@@ -93,15 +96,26 @@ public class LuckyWheelTest {
         // Every spin of the day is used: the wheel stays and says to come back tomorrow.
         spin();
         assertEquals(home.getString(R.string.lucky_wheel_come_back_tomorrow), dialogMessage());
-        assertEquals(total, ApiServer.instance.chargeCall("1", 0));
+        assertEquals(total, (int) ApiServer.instance.queryCredit().getData());
     }
 
     @Test
-    public void spinWithoutSectorsSaysBusyAndKeepsTheSpin() {
-        // The server always sends sectors; a presenter whose settings have not come has none.
-        assertEquals(-1, new LuckyWheelPresenter(wheel).spin());
+    public void wheelWithoutTheServersSettingsSaysBusyAndKeepsTheSpin() {
+        // The server can't be reached while the next home asks for the wheel's settings.
+        ServiceLocator.instance.set(new ServiceLocator() {
+            @Override public <T> void request(Observable<T> call, Object listener, Observer<T> callback) {
+                Observable.<T>error(new IOException()).subscribe(callback);
+            }
+        });
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ServiceLocator.instance.set(new ServiceLocator());
+        ViewPager pager = next.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).requireView();
+        tab.findViewById(R.id.wheelSurfView).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(home.getString(R.string.lucky_wheel_busy), dialogMessage());
-        assertEquals("0", text(R.id.tv_go_count));
+        assertEquals("0", ((TextView) tab.findViewById(R.id.tv_go_count)).getText().toString());
     }
 
     @Test

@@ -44,6 +44,9 @@ public class SipAccountTest {
         SipAccount account = App.instance.getSipApp().account;
         account.onRegState(reg(200, 0));
         assertFalse(DeviceState.INSTANCE.isReady());
+        // Registered again, then refused.
+        account.onRegState(reg(200, 300));
+        assertTrue(DeviceState.INSTANCE.isReady());
         account.onRegState(reg(403, 300));
         assertFalse(DeviceState.INSTANCE.isReady());
 

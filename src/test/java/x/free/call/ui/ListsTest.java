@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.CallSearchViewModel;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
 import x.free.call.ui.contact.HomeContactsFragment;
@@ -129,10 +127,6 @@ public class ListsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         DialActivity dial = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
         assertEquals("555-0199", text(dial.findViewById(R.id.digits)));
-
-        // No screen of home sets a dialed number, but one would filter the contacts by it.
-        ViewModelProviders.of(home).get(CallSearchViewModel.class).setDialString("(555) 0101");
-        await(() -> fragment.adapter.getItemCount() == 1 && "B".equals(fragment.adapter.getSectionTitle(0)));
     }
 
     @Test

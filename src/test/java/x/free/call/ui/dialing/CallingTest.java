@@ -256,7 +256,7 @@ public class CallingTest {
         assertEquals("30", summary.tv_integral_hg.getText().toString());
         assertEquals("03:05", summary.tv_minute_hg.getText().toString());
         assertEquals(70, CreditStore.INSTANCE.getCredit());
-        assertEquals(70, ApiServer.instance.chargeCall("12125550147", 0));
+        assertEquals(70, (int) ApiServer.instance.queryCredit().getData());
 
         // Five stars open the store.
         rate(summary, 5);
@@ -273,7 +273,7 @@ public class CallingTest {
         assertEquals("100", summary.tv_integral_hg.getText().toString());
         assertEquals(App.instance.getString(R.string.low_balance_alert), lastMessage());
         assertEquals(0, CreditStore.INSTANCE.getCredit());
-        assertEquals(0, ApiServer.instance.chargeCall("12125550147", 0));
+        assertEquals(0, (int) ApiServer.instance.queryCredit().getData());
 
         // Fewer stars ask for feedback, which ok mails.
         rate(summary, 3);
@@ -298,6 +298,6 @@ public class CallingTest {
         assertEquals("Something went wrong, please try again", lastMessage());
         assertEquals(View.INVISIBLE, summary.ll_result_content.getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(100, ApiServer.instance.chargeCall("12125550147", 0));
+        assertEquals(100, (int) ApiServer.instance.queryCredit().getData());
     }
 }

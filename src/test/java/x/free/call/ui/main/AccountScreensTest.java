@@ -4,31 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CreditStore;
+import unnamed.ApiServer;
 import unnamed.DeviceUtils;
 import x.free.call.R;
 import x.free.call.message.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AccountScreensTest {
+
+    {
+        // The app first starts below, on a new server account.
+        ApiServer.instance = new ApiServer();
+    }
 
     private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
@@ -56,13 +69,21 @@ public class AccountScreensTest {
         return screen;
     }
 
+    private String walletCredit() throws Exception {
+        return ((TextView) open(0).findViewById(R.id.wallet_credit)).getText().toString();
+    }
+
     @Test
     public void walletShowsTheBalanceAsItChanges() throws Exception {
-        CreditStore.INSTANCE.updateTotal(1500);
-        TextView credit = open(0).findViewById(R.id.wallet_credit);
-        assertEquals("Your credit: 1,500", credit.getText().toString());
-        CreditStore.INSTANCE.updateTotal(1480);
-        assertEquals("Your credit: 1,480", credit.getText().toString());
+        assertEquals("Your credit: 100", walletCredit());
+        // Back on home, the day's check-in plays its video and credits 50.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(home).clickMenuItem(R.id.action_check_in);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Your credit: 150", walletCredit());
     }
 
     @Test

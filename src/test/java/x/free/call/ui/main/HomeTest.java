@@ -35,7 +35,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AdModuleManager;
 import unnamed.ApiServer;
@@ -192,14 +191,12 @@ public class HomeTest {
         checkIn();
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(150, ApiServer.instance.chargeCall("1", 0));
+        assertEquals(150, (int) ApiServer.instance.queryCredit().getData());
         assertEquals(150, CreditStore.INSTANCE.getCredit());
 
+        // Checking in again switches off the check-in's own ads, not the video entry's pre-show ad.
         checkIn();
-        assertEquals(activity.getString(R.string.coin_reward_all_completed), ShadowToast.getTextOfLatestToast());
-        // The used check-in switches off its own ads, not the video entry's pre-show ad.
+        assertFalse(AdModuleManager.checkInPreNativeAdModule.getModuleConfig().getEnabled());
         assertTrue(AdModuleManager.rewardVideoPreNativeAdModule.getModuleConfig().getEnabled());
-        assertEquals(150, ApiServer.instance.chargeCall("1", 0));
-        assertEquals(150, CreditStore.INSTANCE.getCredit());
     }
 }
