@@ -1,6 +1,6 @@
 // Stand-in for a user at the device placing a call: from the launcher opens the dial screen, picks the country calling
 // code -Dcountry (as the country picker returns it), types -Dnumber, calls, stays -Dseconds on the ongoing call screen
-// and hangs up (unless the call was ended first), then is back on the dial screen; with -Dincoming (a SIP address) a call comes in instead and is answered. Prints each screen as
+// and hangs up (unless the call was ended first), then looks at the dial screen again; with -Dincoming (a SIP address) a call comes in instead and is answered. Prints each screen as
 // DeviceRunner does, and the balance. Not a test; it asserts nothing.
 package unnamed;
 
@@ -88,7 +88,7 @@ public class CallRunner {
             DeviceRunner.printDialog();
         }
         if (dial != null) {
-            // Back from the result: the dial screen, with the fee popup if it still shows.
+            // The dial screen the call was placed from, and whether the fee popup still shows over it.
             screen(dial);
             PopupWindow popup = device.getLatestPopupWindow();
             System.out.println(popup.isShowing() ? "popup still showing" : "no popup");
