@@ -53,5 +53,7 @@ public class ButtonBackgroundHelperTest {
         helper.setCornerRadius(10);
         assertEquals(12f, corner(helper.getMaterialShapeDrawable()), 0f);
         assertEquals(12f, corner((MaterialShapeDrawable) helper.getSelectableLayer()), 0f);
+        helper.setStrokeWidth(6);
+        assertEquals(13f, corner(helper.getMaterialShapeDrawable()), 0f);
     }
 }

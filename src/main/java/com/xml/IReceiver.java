@@ -31,7 +31,8 @@ public class IReceiver extends BroadcastReceiver {
         String[] pairs = query.split("&");
         for (String s : pairs) {
             String[] keyValues = s.split("=");
-            for (int i = 0; i < keyValues.length; i++) {
+            // Starts at the value, so a pair without one ("key" or "key=") is skipped.
+            for (int i = 1; i < keyValues.length; i++) {
                 try {
                     // JSONObject.put replaces existing keys, so a repeated key keeps the last
                     // value seen.

@@ -37,6 +37,7 @@ public class ProviderContainer extends ContentProvider {
             handler.onCreate();
             handlers.put(action, handler);
           } catch (Exception ignored) {
+            handler = null;
           }
       }
     }

@@ -54,6 +54,13 @@ public class IReceiverTest {
     }
 
     @Test
+    public void referrerPairsWithoutValueAreSkipped() {
+        broadcast("utm_term%26utm_medium%3D%26gclid%3Dxyz");
+        assertEquals("{utm_source=, utm_term=, utm_medium=, utm_content=, utm_campaign=, gclid=xyz}",
+                Analytics.a().events.get(2).params.toString());
+    }
+
+    @Test
     public void installWithoutReferrerOrGclidLogsLess() {
         assertEquals(Arrays.asList("gp_install"), broadcast(null));
         Analytics.a().events.clear();

@@ -210,10 +210,12 @@ public class ButtonBackgroundHelper {
         if (!this.cornerRadiusSet || this.cornerRadius != cornerRadius) {
             this.cornerRadius = cornerRadius;
             this.cornerRadiusSet = true;
-            // Unlike the tint update, this writes the outset into the stored model itself. For
-            // example, radius 10 and stroke 4 give 12.
-            this.shapeAppearanceModel.setAllCornerSizes((float) cornerRadius + (float) this.strokeWidth / 2.0F);
-            this.updateShapeAppearance(this.shapeAppearanceModel);
+            // As in the tint update, the outset goes on a copy and the stored model keeps the
+            // radius. For example, radius 10 and stroke 4 give 12.
+            this.shapeAppearanceModel.setAllCornerSizes((float) cornerRadius);
+            ShapeModel shapeAppearanceModel = new ShapeModel(this.shapeAppearanceModel);
+            this.adjustCornerSize(shapeAppearanceModel, (float) this.strokeWidth / 2.0F);
+            this.updateShapeAppearance(shapeAppearanceModel);
         }
     }
 
@@ -354,16 +356,16 @@ public class ButtonBackgroundHelper {
     }
 
     /**
-     * Only the background type matching the API level is updated, and only when the reference
-     * changes.
+     * Only the ripple of the API level's background is updated (the RippleDrawable from API 21,
+     * the mask below), and only when the reference changes.
      */
     public void setRippleColor(ColorStateList rippleColor) {
         if (this.rippleColor != rippleColor) {
             this.rippleColor = rippleColor;
             if (isLollipopOrLater && this.button.getBackground() instanceof RippleDrawable) {
                 ((RippleDrawable) this.button.getBackground()).setColor(RippleUtils.convertToRippleDrawableColor(this.rippleColor));
-            } else if (!isLollipopOrLater && this.button.getBackground() instanceof RippleDrawableCompat) {
-                ((RippleDrawableCompat) this.button.getBackground()).setTintList(RippleUtils.convertToRippleDrawableColor(this.rippleColor));
+            } else if (!isLollipopOrLater && this.rippleMask instanceof RippleDrawableCompat) {
+                ((RippleDrawableCompat) this.rippleMask).setTintList(RippleUtils.convertToRippleDrawableColor(this.rippleColor));
             }
         }
     }

@@ -18,7 +18,7 @@ public class DigitsEditText extends AppCompatEditText {
         super(context, attrs);
         // ORs the no-suggestions flag into the existing input type, so other type bits are kept.
         setInputType(getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        setShowSoftInputOnFocus(true);
+        setShowSoftInputOnFocus(false);
         setTextIsSelectable(true);
     }
 

@@ -139,7 +139,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         phoneNumberViewModel.setScrolling(true);
                         contactNameViewModel.setScrolling(false);
-                        // falls through
+                        break;
                     default:
                         phoneNumberViewModel.setScrolling(false);
                 }
@@ -199,7 +199,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                 .get(CallSearchViewModel.class);
         // Searches arriving before the loader exists are dropped. The phone number is normalised
         // before it goes into the loader arguments.
-        phoneNumberViewModel.getQuery().observe(this, phoneNumber -> {
+        phoneNumberViewModel.getQuery().observe(getViewLifecycleOwner(), phoneNumber -> {
             if (isLoaderRunning()) {
                 Bundle loaderBundle = new Bundle();
                 loaderBundle.putString("phone_number", DeviceUtils.normalizeNumber(phoneNumber));
@@ -210,7 +210,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                 .get(ContactSearchViewModel.class);
         // The contact name is passed as typed. Each restart bundle carries only one key, so the
         // other filter is null on that load.
-        contactNameViewModel.getQuery().observe(this, contactName -> {
+        contactNameViewModel.getQuery().observe(getViewLifecycleOwner(), contactName -> {
             if (isLoaderRunning()) {
                 Bundle loaderBundle = new Bundle();
                 loaderBundle.putString("contact_name", contactName);

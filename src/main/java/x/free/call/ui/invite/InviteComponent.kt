@@ -183,7 +183,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
         CreditStore.updateTotal(reward.total)
         presenter.sendInvite(reward.credit)
         if (AdModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
-            AdModuleManager.inviteSucceedInterstitialAdModule.loadAd()
+            AdModuleManager.inviteSucceedInterstitialAdModule.show()
         }
     }
 

@@ -447,7 +447,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     mDrawerLayout = findView(R.id.drawer_layout) as DrawerLayout?
     val toggle = ActionBarDrawerToggle(
         activity, mDrawerLayout, mToolbar,
-        R.string.navigation_drawer_open, R.string.navigation_drawer_open)
+        R.string.navigation_drawer_open, R.string.navigation_drawer_close)
     mDrawerLayout!!.addDrawerListener(toggle)
     // syncState runs after the toggle is registered, so the toolbar icon matches the drawer's
     // current state.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -71,7 +72,7 @@ public class InviteTest {
         reward.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6100, CreditStore.INSTANCE.getCredit());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Ad: ad_invite_succeed_iw1", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     @Test
