@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives one ad through load states: 10000 set by recreateAd, 10066 set by onPreLoadAd while a
- * load runs, 10099 when isAdLoaded2 holds, 14444 when a load ends without it. Subclasses supply
+ * load runs, 10099 when isAdLoaded holds, 14444 when a load ends without it. Subclasses supply
  * the ad and network calls.
  */
 public abstract class AdLoader<TAd, TContext extends Context> {
@@ -111,7 +111,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         @Override
         public void onAdClosed() {
             Analytics.logEvent("ads_close", adModule, String.valueOf(0), impressionTime > 0 ? System.currentTimeMillis() - impressionTime : -1);
-            // Clearing shown lets isAdLoaded2 report true again while isAdReady still holds.
+            // Clearing shown lets isAdLoaded report true again while isAdReady still holds.
             setShown(false);
             super.onAdClosed();
             AdListener adListener = delegate;
@@ -200,7 +200,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
     /**
      * Ready but not yet shown; a shown ad never counts as loaded.
      */
-    public final boolean isAdLoaded2() {
+    public final boolean isAdLoaded() {
         return isAdReady() && !shown;
     }
 
@@ -215,28 +215,28 @@ public abstract class AdLoader<TAd, TContext extends Context> {
     }
 
     public static final void triggerSafeLoaded(AdLoader loader) {
-        loader.tryMoveStateToLoadedSafely2();
+        loader.tryMoveStateToLoadedSafely();
     }
 
     /**
-     * Creates the ad if needed, reconciles loadState with isAdLoaded2, then starts a load only
+     * Creates the ad if needed, reconciles loadState with isAdLoaded, then starts a load only
      * from 10000 or 14444; in 10066 or 10099 nothing is loaded.
      */
-    public final void loadAd2() {
+    public final void loadAd() {
         String str = toString() + "::loadAd() called";
         if (this.ad == null) {
             recreateAd();
         }
         // State says not loaded but the ad is ready: move to 10099, which also skips the load
         // below.
-        if (this.loadState != 10099 && isAdLoaded2()) {
+        if (this.loadState != 10099 && isAdLoaded()) {
             IAdModule iAdModule = this.adModule;
             String valueOf = String.valueOf(7474740);
             Intrinsics.checkExpressionValueIsNotNull((Object) valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
             Analytics.logEvent("ads_State_e1", iAdModule, valueOf, 0);
             String str2 = toString() + "::loadAd: fail-safe applied A! loadState = " + this.loadState;
-            setLoadState2(10099);
-        } else if (this.loadState == 10099 && !isAdLoaded2()) {
+            setLoadState(10099);
+        } else if (this.loadState == 10099 && !isAdLoaded()) {
             IAdModule iAdModule2 = this.adModule;
             String valueOf2 = String.valueOf(7474740);
             Intrinsics.checkExpressionValueIsNotNull((Object) valueOf2, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
@@ -261,16 +261,16 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
     public final void onPreLoadAd() {
         String str = toString() + "::onPreLoadAd: ";
-        // Only legal from 10000 or 14444, the same states loadAd2 checks first.
+        // Only legal from 10000 or 14444, the same states loadAd checks first.
         AdPreconditions.checkState(getLoadState() == 10000 || getLoadState() == 14444);
-        setLoadState2(10066);
+        setLoadState(10066);
     }
 
     public final void onPostLoadAd(boolean z, Exception exception) {
         String str = toString() + "::onPostLoadAd: succeed = " + z;
-        // The state follows isAdLoaded2, not the succeed flag, so a reported success without a
+        // The state follows isAdLoaded, not the succeed flag, so a reported success without a
         // ready ad lands in 14444.
-        setLoadState2(isAdLoaded2() ? 10099 : 14444);
+        setLoadState(isAdLoaded() ? 10099 : 14444);
     }
 
     public final void markAdExpired() {
@@ -278,31 +278,31 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         recreateAd();
     }
 
-    public final void show2() {
-        String str = toString() + "::show() called isAdLoaded = " + isAdLoaded2() + ", isAdShow = " + this.shown + ", mTargetAd = " + this.ad;
-        // shown is set before doShow, so each ad is shown at most once and a nested show2 does
+    public final void show() {
+        String str = toString() + "::show() called isAdLoaded = " + isAdLoaded() + ", isAdShow = " + this.shown + ", mTargetAd = " + this.ad;
+        // shown is set before doShow, so each ad is shown at most once and a nested show does
         // nothing.
-        if (this.ad != null && isAdLoaded2() && !this.shown) {
+        if (this.ad != null && isAdLoaded() && !this.shown) {
             this.shown = true;
             doShow();
-            // After showing, isAdLoaded2 is false, so 10099 no longer holds and the state drops to
+            // After showing, isAdLoaded is false, so 10099 no longer holds and the state drops to
             // 10000.
-            if (getLoadState() == 10099 && !isAdLoaded2()) {
+            if (getLoadState() == 10099 && !isAdLoaded()) {
                 String str2 = toString() + "::show() restore load state to STANDBY!";
-                setLoadState2(10000);
+                setLoadState(10000);
             }
         }
     }
 
     public int loadState;
 
-    public final void tryMoveStateToLoadedSafely2() {
-        String str = toString() + "::tryMoveStateToLoadedSafely() called loadState = " + getLoadState() + ", isAdLoaded = " + isAdLoaded2();
+    public final void tryMoveStateToLoadedSafely() {
+        String str = toString() + "::tryMoveStateToLoadedSafely() called loadState = " + getLoadState() + ", isAdLoaded = " + isAdLoaded();
         // Moves forward only from 10000 or 14444; 10066 is left to the load callbacks and the
         // fail-safe task.
-        if ((getLoadState() == 14444 || getLoadState() == 10000) && isAdLoaded2()) {
+        if ((getLoadState() == 14444 || getLoadState() == 10000) && isAdLoaded()) {
             String str2 = toString() + "::tryMoveStateToLoadedSafely() called condition TRIGGERED!";
-            setLoadState2(10099);
+            setLoadState(10099);
         }
     }
 
@@ -344,12 +344,12 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         // Attached after this.ad is set, so attachListener can reach the new ad.
         attachListener(adListenerWrapper);
         // Also cancels any fail-safe task still pending for the previous ad.
-        setLoadState2(10000);
+        setLoadState(10000);
         shown = false;
     }
 
     public static final void updateLoadState(AdLoader loader, int state) {
-        loader.setLoadState2(state);
+        loader.setLoadState(state);
     }
 
     public final void setAdUnitId(String str) {
@@ -368,7 +368,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
      * Every call cancels the pending fail-safe task; only 10066 and 14444 arm a new one, after
      * 20000 ms and 10000 ms.
      */
-    public final void setLoadState2(final int newState) {
+    public final void setLoadState(final int newState) {
         String str = toString() + "::setLoadState() called with: OLD = " + getLoadState() + ", loadState = [" + newState + "]";
         loadState = newState;
         Scheduler scheduler = App.instance.getScheduler();
@@ -384,7 +384,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
                 @Override
                 public final void run() {
                     int currentState = getLoadStateCode();
-                    boolean isAdLoaded = isAdLoaded2();
+                    boolean isAdLoaded = isAdLoaded();
                     // Acts only if the state has not changed since the task was armed; any later
                     // transition would have cancelled it.
                     if (currentState == newState) {
@@ -395,7 +395,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
                             str = AdLoader.this.toString() + "::state::run[fail-safe-task]: isAdLoaded() == " + isAdLoaded;
                         }
                         // A ready ad moves to 10099 and is reported through onFailSafeLoaded;
-                        // otherwise the state returns to 10000 so the next loadAd2 can retry.
+                        // otherwise the state returns to 10000 so the next loadAd can retry.
                         AdLoader.updateLoadState(AdLoader.this, isAdLoaded ? 10099 : 10000);
                         AdListenerWrapper wrapper = AdLoader.getAdListener(AdLoader.this);
                         if (isAdLoaded && wrapper != null) {

@@ -160,7 +160,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
   @Override
   public boolean isAdLoaded() {
     String msg = this + "::isAdLoaded() GET called isAdLoaded = "
-        + (adLoader == null ? null : adLoader.isAdLoaded2())
+        + (adLoader == null ? null : adLoader.isAdLoaded())
         + ", isDestroy = " + destroyed;
 
     // A disabled module reports no loaded ad and skips the expiry check.
@@ -168,7 +168,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
       return false;
     }
     checkIfAdExpired();
-    return adLoader != null && adLoader.isAdLoaded2() && !destroyed;
+    return adLoader != null && adLoader.isAdLoaded() && !destroyed;
   }
 
   public boolean isAdShowing() {
@@ -221,7 +221,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
       Intrinsics.throwNpe();
       throw null;
     }
-    adLoader.loadAd2();
+    adLoader.loadAd();
   }
 
   /**
@@ -242,7 +242,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
       // The event is posted before the ad is shown.
       tracker.sendEvent(8800367);
       if (adLoader != null) {
-        adLoader.show2();
+        adLoader.show();
       }
       return 0;
     }
