@@ -6,7 +6,7 @@ import java.util.function.Function;
 public final class AdLoadTask implements Function<Object, Object> {
     private final Object ad;
 
-    public AdLoadTask(AdLoader2 loader, SettableResult adReady, AdUnit adUnit) {
+    public AdLoadTask(AdRequestLoader loader, SettableResult adReady, AdUnit adUnit) {
         this.ad = loader.getAd();
     }
 

@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface AdLoaderBuilder {
-    void setConfig(AdConfig2 config);
+    void setConfig(AdLoadConfig config);
 
     AdLoaderAd<?> build();
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * An ad request: the placement keyword, flags and ad unit, how the ad is shown, and how many loaded
- * ads are cached and how long a load may take (0: no limit). AdLoader2 hands it to its factory to
- * build the ad.
+ * ads are cached and how long a load may take (0: no limit). AdRequestLoader hands it to its
+ * factory to build the ad.
  */
 public class AdRequest {
     public final String keyword;

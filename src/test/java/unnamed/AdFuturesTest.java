@@ -18,7 +18,7 @@ public class AdFuturesTest {
 
     private final AdLoaderFactory factory = request -> new AdLoaderBuilder() {
         @Override
-        public void setConfig(AdConfig2 config) {
+        public void setConfig(AdLoadConfig config) {
         }
 
         @Override
@@ -31,7 +31,7 @@ public class AdFuturesTest {
 
     @Test
     public void adLoaderKeepsLatestAdAndCompletesWhenItsUnitLoads() throws Exception {
-        AdLoader2<AdLoaderAd<AdContent>, AdContent> loader = new AdLoader2<>();
+        AdRequestLoader<AdLoaderAd<AdContent>, AdContent> loader = new AdRequestLoader<>();
         AdLoadResult<?> first = loader.handleRequest(null, factory);
         Object firstAd = loader.getAd();
         AdLoadResult<?> second = loader.handleRequest(null, factory);

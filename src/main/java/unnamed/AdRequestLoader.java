@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class AdLoader2<R extends AdLoaderAd<AdT>, AdT extends AdContent>
+public final class AdRequestLoader<R extends AdLoaderAd<AdT>, AdT extends AdContent>
     implements AdRequestHandler {
 
   public final Executor executor = ExecutorsHolder.getExecutor();
@@ -15,7 +15,7 @@ public final class AdLoader2<R extends AdLoaderAd<AdT>, AdT extends AdContent>
 
     // Each request replaces ad, so getAd returns only the most recent one.
     AdLoaderBuilder builder = adLoaderFactory.create(adRequest);
-    builder.setConfig(new AdConfig2(true));
+    builder.setConfig(new AdLoadConfig(true));
     ad = (R) builder.build();
 
     final AdUnit adUnit = ad.getAdUnit();

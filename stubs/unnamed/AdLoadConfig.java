@@ -1,10 +1,10 @@
 // Stand-in for the ad SDK's load settings handed to an ad builder.
 package unnamed;
 
-public final class AdConfig2 {
+public final class AdLoadConfig {
     public final boolean enabled;
 
-    public AdConfig2(boolean enabled) {
+    public AdLoadConfig(boolean enabled) {
         this.enabled = enabled;
     }
 }
