@@ -10,5 +10,5 @@ public interface AdConfigBuilder {
 
     AdConfigBuilder setPlacement(String placement);
 
-    ComponentProvider2 build();
+    ComponentPair build();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies a primary and a secondary component.
  */
-public interface ComponentProvider2 {
+public interface ComponentPair {
   PrimaryComponent getPrimary();
 
   SecondaryComponent getSecondary();
