@@ -17,9 +17,8 @@ public final class TrackingListenerProvider implements Factory {
     @Override
     public final Object get() {
         AdTrackingListener listener = this.source.get();
-        ListenerPair entry;
-        entry = new ListenerPair<>(listener, AdExecutors.DIRECT);
+        ListenerPair<AdTrackingListener> entry = new ListenerPair<>(listener, AdExecutors.DIRECT);
         Intrinsics.checkNotNull(entry, "Cannot return null from a non-@Nullable @Provides method");
-        return (ListenerPair) entry;
+        return entry;
     }
 }
