@@ -55,13 +55,13 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
         }
     }
 
-    public AdUnitGroup(String name, String unitId, int i, FullScreenAdModule[] modules) {
+    public AdUnitGroup(String name, String unitId, int priority, FullScreenAdModule[] modules) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(unitId, "unitId");
         Intrinsics.checkParameterIsNotNull(modules, "modules");
         this.name = name;
         this.unitId = unitId;
-        this.priority = i;
+        this.priority = priority;
         this.modules = modules;
     }
 
@@ -71,8 +71,8 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
     @Override
     public boolean isEnabled() {
         FullScreenAdModule[] moduleArr = this.modules;
-        int version = moduleArr.length;
-        for (int i = 0; i < version; i++) {
+        int length = moduleArr.length;
+        for (int i = 0; i < length; i++) {
             if (moduleArr[i].isEnabled()) {
                 return true;
             }
@@ -101,8 +101,8 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
      */
     public final int loadedIndex() {
         FullScreenAdModule[] moduleArr = this.modules;
-        int version = moduleArr.length;
-        for (int i = 0; i < version; i++) {
+        int length = moduleArr.length;
+        for (int i = 0; i < length; i++) {
             if (moduleArr[i].isAdLoaded()) {
                 String message = "loadedIndex() GET called index = " + i;
                 return i;
@@ -120,8 +120,8 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
      * call binds again, which is why loadAd runs this only once.
      */
     public void initModules() {
-        for (FullScreenAdModule moduleArr : this.modules) {
-            AdEventRegistry.observe(App.instance, new AdCallbackReference(this)).addSource(moduleArr);
+        for (FullScreenAdModule module : this.modules) {
+            AdEventRegistry.observe(App.instance, new AdCallbackReference(this)).addSource(module);
         }
     }
 
@@ -153,9 +153,9 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
         if (!isEnabled()) {
             return;
         }
-        boolean z = this.modules.length == 0;
-        if (z) {
-            String emptyMessage = "loadAd: emptyModuleList = " + z;
+        boolean emptyModuleList = this.modules.length == 0;
+        if (emptyModuleList) {
+            String emptyMessage = "loadAd: emptyModuleList = " + emptyModuleList;
             return;
         }
         // Nothing is loaded while any child already holds an ad.
@@ -172,8 +172,8 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
     @Override
     public void setEnabled(boolean enabled) {
         FullScreenAdModule[] moduleArr = this.modules;
-        int version = moduleArr.length;
-        for (int i = 0; i < version; i++) {
+        int length = moduleArr.length;
+        for (int i = 0; i < length; i++) {
             moduleArr[i].setEnabled(enabled);
         }
     }
@@ -185,8 +185,8 @@ public abstract class AdUnitGroup implements FullScreenAdModule {
     @Override
     public int show() {
         FullScreenAdModule[] moduleArr = this.modules;
-        int version = moduleArr.length;
-        for (int i = 0; i < version; i++) {
+        int length = moduleArr.length;
+        for (int i = 0; i < length; i++) {
             FullScreenAdModule fullScreenAdModule = moduleArr[i];
             if (fullScreenAdModule.isAdLoaded()) {
                 String message = "show() called showing index = " + i;
