@@ -119,13 +119,13 @@ public final class HeadBiddingTask implements Runnable {
                 }
 
                 // Built after the cache scan, so units taken from the cache are listed as ready.
-                JSONArray bidFailedArray = PlacementStrategy.toJsonArray(readyBids);
+                JSONArray bidReadyArray = PlacementStrategy.toJsonArray(readyBids);
                 JSONArray bidPendingArray = PlacementStrategy.toJsonArray(pendingBids);
                 final long startTime = System.currentTimeMillis();
                 try {
                     HeaderBiddingAggregator.setDebugMode(ATSDK.debugMode);
                     HeadBiddingManager headerBiddingManager = new HeadBiddingManager(context,
-                            placementId, tracker.getHeadBiddingParams(), bidFailedArray.toString(), bidPendingArray.toString());
+                            placementId, tracker.getHeadBiddingParams(), bidReadyArray.toString(), bidPendingArray.toString());
                     headerBiddingManager.startHeadBiddingRequest(new HeadBiddingManager.HeadBiddingCallback() {
                         // Ends the round: units the networks filled join the ready ones after the
                         // cached ones, and the units still pending count as failed.
