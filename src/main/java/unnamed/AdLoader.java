@@ -230,17 +230,15 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         // State says not loaded but the ad is ready: move to 10099, which also skips the load
         // below.
         if (this.loadState != 10099 && isAdLoaded()) {
-            IAdModule iAdModule = this.adModule;
             String valueOf = String.valueOf(7474740);
-            Intrinsics.checkExpressionValueIsNotNull((Object) valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
-            Analytics.logEvent("ads_State_e1", iAdModule, valueOf, 0);
+            Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
+            Analytics.logEvent("ads_State_e1", this.adModule, valueOf, 0);
             String str2 = toString() + "::loadAd: fail-safe applied A! loadState = " + this.loadState;
             setLoadState(10099);
         } else if (this.loadState == 10099 && !isAdLoaded()) {
-            IAdModule iAdModule2 = this.adModule;
-            String valueOf2 = String.valueOf(7474740);
-            Intrinsics.checkExpressionValueIsNotNull((Object) valueOf2, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
-            Analytics.logEvent("ads_State_e2", iAdModule2, valueOf2, 0);
+            String valueOf = String.valueOf(7474740);
+            Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
+            Analytics.logEvent("ads_State_e2", this.adModule, valueOf, 0);
             String str3 = toString() + "::loadAd: fail-safe applied B! loadState = " + this.loadState;
             recreateAd();
         }
@@ -335,8 +333,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         // A new wrapper per ad starts with request, load and impression times at 0.
         this.adListener = new AdListenerWrapper(loadCount, listener);
         // Uses moduleConfig.getAdUnitId(), not the adUnitId field.
-        TAd created_ad = createAd(context, moduleConfig.getAdUnitId());
-        this.ad = created_ad;
+        this.ad = createAd(context, moduleConfig.getAdUnitId());
         AdListenerWrapper adListenerWrapper = this.adListener;
         if (adListenerWrapper == null) {
             Intrinsics.throwNpe();
