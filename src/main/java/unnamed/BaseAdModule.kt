@@ -203,9 +203,9 @@ abstract class BaseAdModule constructor(
         adEnabledState = if (ModuleFlags.has(moduleConfig.flags, 1)) {
             MutableLiveData<Boolean>().apply { setValue(true) }
         } else {
-            val m1 = MutableLiveData<Boolean>()
-            m1.setValue(moduleConfig.enabled)
-            LiveDataMerger.merge(arrayOf(AppAd.getInstance().enabledLive, m1))
+            val moduleEnabled = MutableLiveData<Boolean>()
+            moduleEnabled.setValue(moduleConfig.enabled)
+            LiveDataMerger.merge(arrayOf(AppAd.getInstance().enabledLive, moduleEnabled))
 
         }
     }
@@ -342,21 +342,21 @@ abstract class BaseAdModule constructor(
         }
         var result = false
         if (deliverableState?.value!!) {
-            var c: NativeAd? = null
+            var cachedNativeAd: NativeAd? = null
             val callback = taskContext.callback
             // A nonzero code skips the cache and hands null with that code.
             if (callback != null && taskContext.code == 0) {
-                c = adCache.take()
+                cachedNativeAd = adCache.take()
             }
             taskContext.delivered = true
-            val deliveredMessage = "${this.toString()}::deliverTask: mark task delivered! taskContext = $taskContext, cachedNativeAd = $c"
+            val deliveredMessage = "${this.toString()}::deliverTask: mark task delivered! taskContext = $taskContext, cachedNativeAd = $cachedNativeAd"
             if (!taskContext.isRepeating && taskContext.postponeTimestamp > 0 && taskContext.postponedSubIndex >= 0) {
                 val cancelMessage = "${this.toString()}::deliverTask: cancel postponed task. postponedSubIndex = ${taskContext.postponedSubIndex}"
                 AdEventRegistry.mainScheduler().cancel(taskContext.postponedTask)
             }
 
-            this.invokeCallback(c, callback, taskContext.code)
-            if (c != null && taskContext.code == 0) {
+            this.invokeCallback(cachedNativeAd, callback, taskContext.code)
+            if (cachedNativeAd != null && taskContext.code == 0) {
                 result = true
             }
 
