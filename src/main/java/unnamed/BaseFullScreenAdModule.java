@@ -204,7 +204,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
     }
     int loadStateCode = adLoader.getLoadStateCode();
 
-    String msgBuild2 = this + "::loadAd() called" + " isAdLoaded() = " + isAdLoaded()
+    String msgState = this + "::loadAd() called" + " isAdLoaded() = " + isAdLoaded()
         + ", isAdShow() = " + isAdShowing() + ", loadState = " + loadStateCode;
 
     if (loadStateCode == 10099) {
@@ -212,7 +212,7 @@ public abstract class BaseFullScreenAdModule<TContext extends Context> implement
     }
     // An ad that is already loaded in either of these load states is not requested again.
     if (isAdLoaded() && (loadStateCode == 10099 || loadStateCode == 10066)) {
-      String msg1 = this + "::loadAd() ignore request.";
+      String msgIgnored = this + "::loadAd() ignore request.";
       new NotAException();
       return;
     }
