@@ -166,8 +166,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
         // than retried on a later dismiss.
         if (this.showPostFullScreenAdForced) {
             this.showPostFullScreenAdForced = false;
-            FullScreenAdModule fullScreenAdModule = this.postFullScreenAdModule;
-            if (fullScreenAdModule != null && true == fullScreenAdModule.isAdLoaded()) {
+            if (this.postFullScreenAdModule != null && this.postFullScreenAdModule.isAdLoaded()) {
                 this.postFullScreenAdModule.show();
             }
         }
@@ -180,11 +179,10 @@ public abstract class CoinRewardAdController extends BasePresenter {
         if (this.fragment.isDetached()) {
             return;
         }
-        AdModuleManager instance = AdModuleManager.INSTANCE;
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "fragment.activity!!");
-            instance.reportRewardVideoClick(activity, this.fullScreenAdModule);
+            AdModuleManager.INSTANCE.reportRewardVideoClick(activity, this.fullScreenAdModule);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -197,7 +195,7 @@ public abstract class CoinRewardAdController extends BasePresenter {
      */
     public boolean canShowAd() {
         int remainingRewards = getRemainingRewards();
-        boolean z = true;
+        boolean canShow = true;
         if (remainingRewards < 1) {
             this.fullScreenAdModule.setEnabled(false);
             this.preShowAdModule.setEnabled(false);
@@ -207,9 +205,9 @@ public abstract class CoinRewardAdController extends BasePresenter {
             AdModuleManager.INSTANCE.disableCoinRewardAd(getPosition());
         }
         if (remainingRewards <= 0) {
-            z = false;
+            canShow = false;
         }
-        return z;
+        return canShow;
     }
 
     @Override
@@ -344,21 +342,20 @@ public abstract class CoinRewardAdController extends BasePresenter {
                         }
                         coins = coinReward.getCredit();
 
-                        BasePresenter presenter = CoinRewardAdController.this;
                         CoinReward data = value.getData();
                         if (data == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
                         int credit = data.getCredit();
-                        CoinReward data2 = value.getData();
-                        if (data2 == null) {
+                        CoinReward totalData = value.getData();
+                        if (totalData == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
                         // The pending reward keeps credit and total, plus the message only for
                         // 201.
-                        presenter.setPendingReward(new CoinReward(credit, data2.getTotal(), message));
+                        CoinRewardAdController.this.setPendingReward(new CoinReward(credit, totalData.getTotal(), message));
                         String pendingMessage = "queryCoinReward::onNext(): writing... B1 value = " + CoinRewardAdController.this.getPendingReward();
                     } else {
                         if (80008 == i) {
