@@ -233,20 +233,20 @@ public abstract class AdLoader<TAd, TContext extends Context> {
             String valueOf = String.valueOf(7474740);
             Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
             Analytics.logEvent("ads_State_e1", this.adModule, valueOf, 0);
-            String str2 = toString() + "::loadAd: fail-safe applied A! loadState = " + this.loadState;
+            String failSafeAMessage = toString() + "::loadAd: fail-safe applied A! loadState = " + this.loadState;
             setLoadState(10099);
         } else if (this.loadState == 10099 && !isAdLoaded()) {
             String valueOf = String.valueOf(7474740);
             Intrinsics.checkExpressionValueIsNotNull(valueOf, "java.lang.String.valueOf(AdErrorCodes.UNKNOWN)");
             Analytics.logEvent("ads_State_e2", this.adModule, valueOf, 0);
-            String str3 = toString() + "::loadAd: fail-safe applied B! loadState = " + this.loadState;
+            String failSafeBMessage = toString() + "::loadAd: fail-safe applied B! loadState = " + this.loadState;
             recreateAd();
         }
         int i = this.loadState;
         if (i == 10000 || i == 14444) {
             // Must precede doLoad: it moves to 10066 and arms the 20000 ms fail-safe check.
             onPreLoadAd();
-            String str4 = toString() + "::loadAd: replaceListener invoking... loadState = " + this.loadState;
+            String invokingMessage = toString() + "::loadAd: replaceListener invoking... loadState = " + this.loadState;
             AdListenerWrapper adListenerWrapper = this.adListener;
             if (adListenerWrapper == null) {
                 Intrinsics.throwNpe();
@@ -264,8 +264,8 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         setLoadState(10066);
     }
 
-    public final void onPostLoadAd(boolean z, Exception exception) {
-        String str = toString() + "::onPostLoadAd: succeed = " + z;
+    public final void onPostLoadAd(boolean succeed, Exception exception) {
+        String str = toString() + "::onPostLoadAd: succeed = " + succeed;
         // The state follows isAdLoaded, not the succeed flag, so a reported success without a
         // ready ad lands in 14444.
         setLoadState(isAdLoaded() ? 10099 : 14444);
@@ -286,7 +286,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
             // After showing, isAdLoaded is false, so 10099 no longer holds and the state drops to
             // 10000.
             if (getLoadState() == 10099 && !isAdLoaded()) {
-                String str2 = toString() + "::show() restore load state to STANDBY!";
+                String restoreMessage = toString() + "::show() restore load state to STANDBY!";
                 setLoadState(10000);
             }
         }
@@ -299,7 +299,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         // Moves forward only from 10000 or 14444; 10066 is left to the load callbacks and the
         // fail-safe task.
         if ((getLoadState() == 14444 || getLoadState() == 10000) && isAdLoaded()) {
-            String str2 = toString() + "::tryMoveStateToLoadedSafely() called condition TRIGGERED!";
+            String triggeredMessage = toString() + "::tryMoveStateToLoadedSafely() called condition TRIGGERED!";
             setLoadState(10099);
         }
     }
@@ -370,13 +370,13 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         loadState = newState;
         Scheduler scheduler = App.instance.getScheduler();
         scheduler.cancel(lock);
-        String str2 = toString() + "::setLoadState: cancelled fail-safe check";
+        String cancelledMessage = toString() + "::setLoadState: cancelled fail-safe check";
         if (10066 == newState || 14444 == newState) {
             long delay = 10000;
             if (newState == 10066) {
                 delay = 20000;
             }
-            String str3 = toString() + "::setLoadState: scheduled fail-safe check after Ms = " + delay;
+            String scheduledMessage = toString() + "::setLoadState: scheduled fail-safe check after Ms = " + delay;
             scheduler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
