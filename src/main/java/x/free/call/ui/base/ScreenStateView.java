@@ -8,20 +8,20 @@ import android.view.View;
 import unnamed.App;
 import unnamed.BusEvent;
 
-public class View1 extends View {
-    public View1(Context context) {
+public class ScreenStateView extends View {
+    public ScreenStateView(Context context) {
         super(context);
     }
 
-    public View1(Context context, AttributeSet attrs) {
+    public ScreenStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public View1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ScreenStateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public View1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public ScreenStateView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
