@@ -24,7 +24,7 @@ import unnamed.OnItemLongClickListener;
 /**
  * Shows countries sorted by name, with one-letter section titles that the fast scroller reads.
  */
-public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.RecentCallHolder> implements FastScrollAdapter<CountriesAdapter.RecentCallHolder> {
+public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.CountryHolder> implements FastScrollAdapter<CountriesAdapter.CountryHolder> {
 
     /**
      * The adapter owns this list. setCountries copies entries into it, so later changes to the
@@ -60,15 +60,15 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Rece
     }
 
     @Override
-    public RecentCallHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CountryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View itemView = layoutInflater.inflate(2131492985, parent, false);
-        return new RecentCallHolder(itemView);
+        return new CountryHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecentCallHolder holder, int position) {
+    public void onBindViewHolder(CountryHolder holder, int position) {
         Country country = countries.get(position);
         holder.countryCode.setText(holder.countryCode.getContext().getString(2131820707, country.getCode()));
         holder.countryName.setText(country.getName());
@@ -111,7 +111,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Rece
 
     }
 
-    public static class RecentCallHolder extends RecyclerView.ViewHolder {
+    public static class CountryHolder extends RecyclerView.ViewHolder {
 
         public ImageView photo;
         public TextView  countryName;
@@ -119,7 +119,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Rece
 
         public TextView  header;
 
-        public RecentCallHolder(View itemView) {
+        public CountryHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

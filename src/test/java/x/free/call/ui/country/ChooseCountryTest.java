@@ -81,7 +81,7 @@ public class ChooseCountryTest {
         CountriesFragment list = countries(activity);
         search(activity, "japan");
         RecyclerView.ViewHolder row = list.mRecyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals("+81", ((CountriesAdapter.RecentCallHolder) row).countryCode.getText().toString());
+        assertEquals("+81", ((CountriesAdapter.CountryHolder) row).countryCode.getText().toString());
         row.itemView.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -121,8 +121,8 @@ public class ChooseCountryTest {
         assertEquals("S", adapter.getSectionTitle(saudi));
         ((LinearLayoutManager) list.mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(saudi, 0);
         settle();
-        TextView first = ((CountriesAdapter.RecentCallHolder) list.mRecyclerView.findViewHolderForAdapterPosition(saudi)).header;
-        TextView next = ((CountriesAdapter.RecentCallHolder) list.mRecyclerView.findViewHolderForAdapterPosition(saudi + 1)).header;
+        TextView first = ((CountriesAdapter.CountryHolder) list.mRecyclerView.findViewHolderForAdapterPosition(saudi)).header;
+        TextView next = ((CountriesAdapter.CountryHolder) list.mRecyclerView.findViewHolderForAdapterPosition(saudi + 1)).header;
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.INVISIBLE, next.getVisibility());
     }

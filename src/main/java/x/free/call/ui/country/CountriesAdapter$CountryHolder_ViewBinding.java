@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
  * Fills the four fields that onBindViewHolder writes on every bind. unbind clears nothing, so the
  * fields keep their views.
  */
-public class CountriesAdapter$RecentCallHolder_ViewBinding implements Unbinder {
-  public CountriesAdapter$RecentCallHolder_ViewBinding(CountriesAdapter.RecentCallHolder target,
+public class CountriesAdapter$CountryHolder_ViewBinding implements Unbinder {
+  public CountriesAdapter$CountryHolder_ViewBinding(CountriesAdapter.CountryHolder target,
       View source) {
     target.photo = Utils.findRequiredViewAsType(source, 2131296643, "field 'photo'", ImageView.class);
     target.countryName = Utils.findRequiredViewAsType(source, 2131296638, "field 'countryName'", TextView.class);
