@@ -160,7 +160,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
 
     @Override
     public void onLoadFinished(Loader<List<Country>> loader, List<Country> data) {
-        setData2(data);
+        setData(data);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
      * The scroller is attached again on every result so it uses the current sections. Null or
      * empty data hides the list and shows the empty state.
      */
-    public final void setData2(List<Country> data) {
+    public final void setData(List<Country> data) {
         String methodName = "setData() called with: data = [" + data + "]";
 
         adapter.setCountries(data);

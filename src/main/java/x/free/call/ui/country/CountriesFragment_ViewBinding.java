@@ -9,7 +9,7 @@ import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
 import x.free.call.ui.base.FastScroller;
 
 /**
- * Supplies mFastScroller and the empty-state views, which setupRecyclerView and setData2 use
+ * Supplies mFastScroller and the empty-state views, which setupRecyclerView and setData use
  * without null checks.
  */
 public class CountriesFragment_ViewBinding extends AbsRecyclerViewFragment_ViewBinding {
