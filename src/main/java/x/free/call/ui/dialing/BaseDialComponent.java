@@ -48,7 +48,7 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
     }
 
     /**
-     * Caches the intent and action in fields. Only ACTION_VIEW reaches handleViewIntent2, and
+     * Caches the intent and action in fields. Only ACTION_VIEW reaches handleViewIntent, and
      * other actions are ignored.
      */
     public final void handleIntent() {
@@ -57,7 +57,7 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
         String type = intent.getType();
 
         if (Intent.ACTION_VIEW.equals(action)) {
-            handleViewIntent2(intent);
+            handleViewIntent(intent);
         }
     }
 
@@ -153,5 +153,5 @@ public abstract class BaseDialComponent extends AbsAppBarComponent {
     /**
      * Called from handleIntent during onCreate, and only for ACTION_VIEW intents.
      */
-    public abstract void handleViewIntent2(Intent intent);
+    public abstract void handleViewIntent(Intent intent);
 }

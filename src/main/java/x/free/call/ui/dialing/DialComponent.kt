@@ -110,7 +110,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
         countryNameBig.text = country.name
     }
 
-    override fun handleViewIntent2(intent: Intent?) {
+    override fun handleViewIntent(intent: Intent?) {
         val sharedText = (intent?.data?.toString() ?: "")
         // Overwritten on every intent and null when the extra is absent, so a number from an
         // earlier intent never carries over.
@@ -119,9 +119,9 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
         if (sharedText.contains("tel:")) {
             // Keeps everything after the first four characters. For "tel:%2B15551234" this is
             // "%2B15551234".
-            val athleticsId = sharedText.substring(4)
+            val encodedNumber = sharedText.substring(4)
             //自动选中该电话号码所属的国家和区域
-            val dialString = decodeDialedNumber(athleticsId)
+            val dialString = decodeDialedNumber(encodedNumber)
             viewModel.setDialString(dialString)
         }
     }
