@@ -10,7 +10,7 @@ import unnamed.DeviceUtils;
 
 public class CallResultActivity extends BaseActivity {
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         final String message = "start() called with: context = [" + context + "]";
         new NotAException();
         Intent intent = new Intent(context, CallResultActivity.class);
