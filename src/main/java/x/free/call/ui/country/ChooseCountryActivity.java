@@ -25,11 +25,11 @@ public final class ChooseCountryActivity extends BaseActivity {
          * requestCode. The picker shows the incoming country, when there is one, in its header.
          */
         public void launch(Activity activity, int requestCode, Country inComingCountry) {
-            Intent intent4 = new Intent(activity, ChooseCountryActivity.class);
+            Intent intent = new Intent(activity, ChooseCountryActivity.class);
             if (inComingCountry != null) {
-                intent4.putExtra("c33489349", inComingCountry.getCode());
+                intent.putExtra("c33489349", inComingCountry.getCode());
             }
-            activity.startActivityForResult(intent4, requestCode);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }
