@@ -115,10 +115,10 @@ public class SearchBarFragment extends BaseFragment {
 
     public final void updateCancelVisibility(boolean visible) {
         // INVISIBLE rather than GONE keeps the cancel's layout space, so the input doesn't resize.
-        int why = visible ? View.VISIBLE : View.INVISIBLE;
+        int visibility = visible ? View.VISIBLE : View.INVISIBLE;
 
-        if (mSearchCancel.getVisibility() != why) {
-            mSearchCancel.setVisibility(why);
+        if (mSearchCancel.getVisibility() != visibility) {
+            mSearchCancel.setVisibility(visibility);
         }
     }
 
