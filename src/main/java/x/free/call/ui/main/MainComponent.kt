@@ -279,8 +279,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     val menu = mToolbar.menu
     // Tab 2 hides the search action and the right button. A null current item (no pager bound)
     // counts as another tab, so they stay shown.
-    val tabIsContact = current == null || current != 2
-    showButtons(menu, tabIsContact)
+    val shouldShow = current == null || current != 2
+    showButtons(menu, shouldShow)
   }
 
   fun setDialerExpanded(expanded: Boolean) {
