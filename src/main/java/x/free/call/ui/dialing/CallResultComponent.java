@@ -113,9 +113,8 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         Bundle arguments = intent != null ? intent.getBundleExtra("subEntity") : null;
 
         int creditPerMin = 0;
-        Intent intent1 = getIntentValue();
-        if (intent1 != null) {
-            creditPerMin = intent1.getIntExtra("int", 0);
+        if (intent != null) {
+            creditPerMin = intent.getIntExtra("int", 0);
         }
 
         if (call != null) {
@@ -128,9 +127,9 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
                 // Credit is the int minute count between answer and end, times the rate from the
                 // "int" extra. For example, 3 minutes at 5 per minute shows 15. Only a positive
                 // result opens the rating dialog.
-                int getCredit = CreditStore.INSTANCE.minutesBetween(call.answeredTime, call.endTime) * creditPerMin;
-                tv_integral_hg.setText(String.valueOf(getCredit));
-                if (getCredit > 0) {
+                int credit = CreditStore.INSTANCE.minutesBetween(call.answeredTime, call.endTime) * creditPerMin;
+                tv_integral_hg.setText(String.valueOf(credit));
+                if (credit > 0) {
                     // Both branches hide view_rate_hangup, so this path never shows the inline
                     // hang-up rating.
                     view_rate_hangup.setVisibility(View.GONE);
@@ -148,9 +147,8 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
                         }
                     }
 
-                    Dialog dialog2 = this.updateDialog;
-                    if (dialog2 != null) {
-                        MaterialRatingBar bar = dialog2.findViewById(R.id.rb_star_rate_us);
+                    if (dialog != null) {
+                        MaterialRatingBar bar = dialog.findViewById(R.id.rb_star_rate_us);
                         if (bar!= null) {
                             bar.setOnRatingBarChangeListener(this);
                         }
@@ -206,12 +204,12 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
 
         // This event carries the updated call
         if (busEvent.type == 934734009) {
-            Object object1 = busEvent.get();
+            Object payload = busEvent.get();
             // A matching event with no payload throws instead of being ignored.
-            if (object1 == null) {
+            if (payload == null) {
                 throw new NullPointerException();
             }
-            CallRecord call = (CallRecord) object1;
+            CallRecord call = (CallRecord) payload;
             updateDetails(call);
         }
     }
