@@ -127,9 +127,9 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
       }
     });
 
-    ContactSearchViewModel model2 = ViewModelProviders.of(requireActivity())
+    ContactSearchViewModel contactSearchModel = ViewModelProviders.of(requireActivity())
         .get(ContactSearchViewModel.class);
-    model2.getQuery().observe(this, q -> {
+    contactSearchModel.getQuery().observe(this, q -> {
       if (isLoaderActive()) {
         Bundle args = new Bundle();
         args.putString("k1", q);
