@@ -221,16 +221,16 @@ public final class CallCostDialog extends BasePopupWindow implements OnDismissLi
     }
 
     public void bindCountryInfo() {
-        final Country d = futureCall.country;
+        final Country country = futureCall.country;
         final Bitmap bitmap = ImageLoader.INSTANCE
                 .loadBitmap(App.instance,
-                        d.getFileName() == null ? "US" : d.getFileName());
+                        country.getFileName() == null ? "US" : country.getFileName());
         final Date now = new Date();
-        final String timeZone = DateUtil.INSTANCE.getTimeZoneName(String.valueOf(d.getTimeZone()));
+        final String timeZone = DateUtil.INSTANCE.getTimeZoneName(String.valueOf(country.getTimeZone()));
         if (phoneNumberText != null) phoneNumberText.setText(PhoneNumberFormatter.INSTANCE
-                .format(futureCall.phoneNumber, d));
+                .format(futureCall.phoneNumber, country));
         if (countryIcon != null) countryIcon.setImageBitmap(bitmap);
-        if (countryName != null) countryName.setText(d.getFileName());
+        if (countryName != null) countryName.setText(country.getFileName());
         if (nationalTimeText != null) nationalTimeText.setText(DateUtil.INSTANCE
                 .formatTime(now, timeZone));
     }

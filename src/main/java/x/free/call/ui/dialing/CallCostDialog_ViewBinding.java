@@ -20,9 +20,9 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
         target.loadingView = view.findViewById(R.id.loading_progress_view);
         // call_fee is looked up as a required view. It fills callButton, and its click goes to
         // onClick.
-        View view1 = Utils.findRequiredView(view, R.id.call_fee, "method 'onClick'");
-        target.callButton = Utils.findRequiredViewAsType(view1, R.id.call_fee, "field 'callButton'", TextView.class);
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View button = Utils.findRequiredView(view, R.id.call_fee, "method 'onClick'");
+        target.callButton = Utils.findRequiredViewAsType(button, R.id.call_fee, "field 'callButton'", TextView.class);
+        button.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
@@ -43,9 +43,9 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
         target.errorView = view.findViewById(R.id.error_view);
         // ok is the second required view. Its click also goes to onClick, where R.id.ok is
         // handled.
-        view1 = Utils.findRequiredView(view, R.id.ok, "method 'onClick'");
-        target.okButton = Utils.findRequiredViewAsType(view1, R.id.ok, "field 'okButton'", TextView.class);
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        button = Utils.findRequiredView(view, R.id.ok, "method 'onClick'");
+        target.okButton = Utils.findRequiredViewAsType(button, R.id.ok, "field 'okButton'", TextView.class);
+        button.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onClick(v);
             }
