@@ -22,8 +22,8 @@ public class CrashActivity extends Activity{
         // These extra keys must match the ones the launching code put on the Intent.
         final String errorMsg = getIntent().getStringExtra("com.ommne.EXTRA_ERROR_MESSAGE");
         final String restartClassName = getIntent().getStringExtra("com.ommne.EXTRA_RESTART_ACTIVITY_CLASS");
-        Button restart_btn = (Button) findViewById(R.id.restart_btn);
-        TextView tv = (TextView) findViewById(R.id.tv_error);
+        Button restart_btn = findViewById(R.id.restart_btn);
+        TextView tv = findViewById(R.id.tv_error);
         // A missing message extra leaves the text view empty.
         tv.setText(errorMsg);
         restart_btn.setOnClickListener(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public class FastScroller extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        bubble = (TextView) findViewById(2131296595);
+        bubble = findViewById(2131296595);
         handle = findViewById(2131296596);
     }
 

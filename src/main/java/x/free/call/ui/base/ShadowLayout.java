@@ -67,12 +67,12 @@ public final class ShadowLayout extends FrameLayout {
         this.contentRect = new RectF();
         this.shadowSides = SIDE_ALL;
         this.shadowShape = SHAPE_ROUNDED_RECT;
-        this.initAttributes((AttributeSet)null);
+        this.initAttributes(null);
     }
 
     public final void initAttributes(AttributeSet attrs) {
         // Shadow layers on shapes are drawn only in software on older Android versions.
-        this.setLayerType(LAYER_TYPE_SOFTWARE, (Paint)null);
+        this.setLayerType(LAYER_TYPE_SOFTWARE, null);
         // ViewGroups skip onDraw by default; this enables it.
         this.setWillNotDraw(false);
         TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.ShadowLayout);

@@ -25,7 +25,6 @@ import unnamed.CreditStore;
 import unnamed.ErrorDialog;
 import unnamed.EventBus;
 import unnamed.FeedbackDialog;
-import androidx.fragment.app.FragmentActivity;
 import unnamed.LaunchState;
 import unnamed.NativeAd;
 import unnamed.PhoneNumberFormatter;
@@ -83,7 +82,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
             showAd(cachedAd, 0);
         } else {
             adModule.loadAd((ad, count) -> {
-                showAd((NativeAd) ad, ((Number) count).intValue());
+                showAd(ad, count);
                 return Unit.INSTANCE;
             });
         }
@@ -94,7 +93,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         rb_star_hang_up.setOnRatingBarChangeListener(this);
         
         EventBus.INSTANCE.subscribe(getActivity(), App.instance.getEventBus(), busEvent -> {
-            onBusEvent((BusEvent) busEvent);
+            onBusEvent(busEvent);
             return Unit.INSTANCE;
         });
 
@@ -243,7 +242,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         // An ad arriving through the listener after the screen is destroyed is dropped.
         if (nativeAd == null) return;
         if (isFinishingValue()) return;
-        NativeAdContainerView adBannerContainer = (NativeAdContainerView) findView(R.id.ad_container);
+        NativeAdContainerView adBannerContainer = findView(R.id.ad_container);
 
         adBannerContainer.setVisibility(View.VISIBLE);
         nativeAd.render(adBannerContainer);
@@ -275,7 +274,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         } else {
             FeedbackDialog feedbackDialog = new FeedbackDialog(getActivity());
             feedbackDialog.prepare();
-            feedbackDialog.show((FragmentActivity) getActivity());
+            feedbackDialog.show(getActivity());
         }
     }
 }

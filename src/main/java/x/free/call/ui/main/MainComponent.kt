@@ -22,7 +22,6 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -152,7 +151,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
       } else {
         // Reached only when isInterstitialReady is true, so the bonus dialog replaces the
         // home-enter interstitial on that resume.
-        LuckyBonusDialog(activity).show(activity as FragmentActivity)
+        LuckyBonusDialog(activity).show(activity)
       }
 
     }
@@ -366,7 +365,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
       return true
     } else if (id == R.id.nav_lucky_bonus) {
       closeDrawer()
-      LuckyBonusDialog(activity).show(activity as FragmentActivity)
+      LuckyBonusDialog(activity).show(activity)
       return true
     } else if (id == R.id.action_dialpad) {
       LaunchState.openDialpad(activity)
@@ -378,7 +377,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
       closeDrawer()
       val dialog = LuckyBonusDialog(activity)
       dialog.enableCheckIn()
-      dialog.show(activity as FragmentActivity)
+      dialog.show(activity)
       return true
     } else if (id == android.R.id.home) {
       mDrawerLayout!!.openDrawer(mNavigationView!!, true)

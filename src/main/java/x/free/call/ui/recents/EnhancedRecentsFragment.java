@@ -71,7 +71,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
           // not sync the scroller.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mRecyclerView.setOnScrollChangeListener(
-                (View.OnScrollChangeListener) (view, scrollX, scrollY, oldX, oldY) -> {
+                (view, scrollX, scrollY, oldX, oldY) -> {
                   mFastScroller.syncWithRecyclerView(mRecyclerView);
                 });
           }
@@ -189,7 +189,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
 
   @Override public void onLoaderReset(Loader<List<CallRecord>> loader) {
     // Drops the list so the adapter keeps nothing from the reset loader.
-    adapter.setItems((List<CallRecord>) null);
+    adapter.setItems(null);
   }
 
   public final void showRecents(List<CallRecord> data) {
