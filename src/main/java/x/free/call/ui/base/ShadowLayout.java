@@ -43,8 +43,7 @@ public final class ShadowLayout extends FrameLayout {
 
     public ShadowLayout(Context context, AttributeSet attr, int defAttr) {
         super(context, attr, defAttr);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.shadowPaint = new Paint(1);
+        this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.contentRect = new RectF();
         // Defaults used when the attribute set lacks these values.
         this.shadowSides = SIDE_ALL;
@@ -54,7 +53,7 @@ public final class ShadowLayout extends FrameLayout {
 
     public ShadowLayout(Context context, AttributeSet attr) {
         super(context, attr);
-        this.shadowPaint = new Paint(1);
+        this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.contentRect = new RectF();
         this.shadowSides = SIDE_ALL;
         this.shadowShape = SHAPE_ROUNDED_RECT;
@@ -63,7 +62,7 @@ public final class ShadowLayout extends FrameLayout {
 
     public ShadowLayout(Context context) {
         super(context);
-        this.shadowPaint = new Paint(1);
+        this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.contentRect = new RectF();
         this.shadowSides = SIDE_ALL;
         this.shadowShape = SHAPE_ROUNDED_RECT;

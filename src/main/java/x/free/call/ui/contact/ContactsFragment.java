@@ -74,7 +74,7 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
                             int firstCompleteVisiblePosition = layoutManager
                                     .findFirstCompletelyVisibleItemPosition();
                             // Stop on -1 so it is never passed to getSectionTitle.
-                            if (firstCompleteVisiblePosition == -1) {
+                            if (firstCompleteVisiblePosition == RecyclerView.NO_POSITION) {
                                 return;
                             }
 

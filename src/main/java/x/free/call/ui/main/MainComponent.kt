@@ -284,10 +284,9 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
   fun setDialerExpanded(expanded: Boolean) {
     if (expanded) {
-      // 3 and 4 are BottomSheetBehavior.STATE_EXPANDED and STATE_COLLAPSED.
-      BottomSheetBehavior.from(mDialerView!!).state = 3
+      BottomSheetBehavior.from(mDialerView!!).state = BottomSheetBehavior.STATE_EXPANDED
     } else {
-      BottomSheetBehavior.from(mDialerView!!).state = 4
+      BottomSheetBehavior.from(mDialerView!!).state = BottomSheetBehavior.STATE_COLLAPSED
     }
   }
 
