@@ -58,10 +58,10 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     var btn_invite: Button? = null
     @JvmField
     @BindView(R.id.tv_popup_invite_bonus)
-    var contact_popup_invite_bonus: TextView? = null
+    var tv_popup_invite_bonus: TextView? = null
     @JvmField
     @BindView(R.id.tv_popup_invite_text)
-    var contact_popup_invite_text: TextView? = null
+    var tv_popup_invite_text: TextView? = null
 
     /**
      * The presenter reports back through the View2 callbacks such as onRewardEarned and
@@ -144,12 +144,12 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
 
         btn_invite?.setOnClickListener { openInviteShare() }
 
-        contact_popup_invite_bonus?.setText(LaunchState.formatBonus(BonusText.inviteBonus))
+        tv_popup_invite_bonus?.setText(LaunchState.formatBonus(BonusText.inviteBonus))
         // Throws if the bonus view was not bound. Both texts share this shadow color, with radii
         // of 2dp and 6dp.
-        val shadowColor = contact_popup_invite_bonus!!.currentTextColor / 2
-        contact_popup_invite_text?.setShadowLayer(StringResources.dp(2).toFloat(), 0f, 0f, shadowColor)
-        contact_popup_invite_bonus?.setShadowLayer(StringResources.dp(6).toFloat(), 0f, 0f, shadowColor)
+        val shadowColor = tv_popup_invite_bonus!!.currentTextColor / 2
+        tv_popup_invite_text?.setShadowLayer(StringResources.dp(2).toFloat(), 0f, 0f, shadowColor)
+        tv_popup_invite_bonus?.setShadowLayer(StringResources.dp(6).toFloat(), 0f, 0f, shadowColor)
     }
 
     /**

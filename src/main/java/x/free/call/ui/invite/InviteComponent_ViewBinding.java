@@ -25,7 +25,7 @@ public final class InviteComponent_ViewBinding extends AbsAppBarComponent_ViewBi
     target.vp_invite = Utils.findOptionalViewAsType(source, R.id.vp_invite, "field 'vp_invite'", ViewPager.class);
     target.tab_invite = Utils.findOptionalViewAsType(source, R.id.tab_invite, "field 'tab_invite'", SmartTabLayout.class);
     target.btn_invite = Utils.findOptionalViewAsType(source, R.id.btn_invite, "field 'btn_invite'", Button.class);
-    target.contact_popup_invite_bonus = Utils.findOptionalViewAsType(source, R.id.tv_popup_invite_bonus, "field 'contact_popup_invite_bonus'", TextView.class);
-    target.contact_popup_invite_text = Utils.findOptionalViewAsType(source, R.id.tv_popup_invite_text, "field 'contact_popup_invite_text'", TextView.class);
+    target.tv_popup_invite_bonus = Utils.findOptionalViewAsType(source, R.id.tv_popup_invite_bonus, "field 'tv_popup_invite_bonus'", TextView.class);
+    target.tv_popup_invite_text = Utils.findOptionalViewAsType(source, R.id.tv_popup_invite_text, "field 'tv_popup_invite_text'", TextView.class);
   }
 }
