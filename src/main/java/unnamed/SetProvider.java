@@ -7,9 +7,9 @@ import java.util.Set;
 
 public final class SetProvider implements Factory {
 
-    public final ListenerRegistry2 module;
+    public final ListenerSetModule module;
 
-    public SetProvider(ListenerRegistry2 module) {
+    public SetProvider(ListenerSetModule module) {
         this.module = module;
     }
 

@@ -35,12 +35,12 @@ public class ListenerRegistriesTest {
     public void registryKeepsTheNineSetsAndMakesItsDispatcherAndTrackerOnce() {
         Executor e = AdExecutors.DIRECT;
         AppEventDelegate legacy = new AppEventDelegate() {};
-        ListenerRegistry2.ListenerRegistryBuilder builder = new ListenerRegistry2.ListenerRegistryBuilder()
+        ListenerSetModule.ListenerRegistryBuilder builder = new ListenerSetModule.ListenerRegistryBuilder()
                 .addLifecycleListener(new AdLifecycleListener() {}, e).addFailedListener(new AdFailedListener() {}, e)
                 .addEventListener(() -> log.add("event"), e).addOverlayListener(new AdOverlayListener() {}, e)
                 .addMetadataListener(new AdMetadataChangeListener() {}, e).addLegacyListener(legacy, e)
                 .addClickListener(new AdClickListener() {}, e).addLoadedListener(new AdLoadedListener() {}, e);
-        ListenerRegistry2 r = builder.build();
+        ListenerSetModule r = builder.build();
         builder.addImpressionListener(new AdImpressionListener() {}, e);
         for (Set<?> set : Arrays.asList(r.getLifecycleListeners(), r.getFailedListeners(), r.getEventListeners(),
                 r.getOverlayListeners(), r.getMetadataListeners(), r.getAppEventListeners(), r.getClickListeners(),

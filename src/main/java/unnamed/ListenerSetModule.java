@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Holds the listener sets and request config assembled by ListenerRegistryBuilder, plus a lazily
  * created dispatcher and clock tracker.
  */
-public class ListenerRegistry2 {
+public class ListenerSetModule {
 
   /* Listener sets */
   public final Set<ListenerPair<AdLifecycleListener>> lifecycleListeners;
@@ -28,7 +28,7 @@ public class ListenerRegistry2 {
   public ListenerBroadcaster cachedEventDispatcher;
   public ClockTracker cachedClockTracker;
 
-  public ListenerRegistry2(ListenerRegistryBuilder builder) {
+  public ListenerSetModule(ListenerRegistryBuilder builder) {
     // The sets are taken by reference, not copied, so listeners added to the builder after build()
     // still show up here.
     clickListeners = builder.clickListeners;
@@ -113,7 +113,7 @@ public class ListenerRegistry2 {
   }
 
   /**
-   * A builder for {@link ListenerRegistry2}
+   * A builder for {@link ListenerSetModule}
    *
    */
   public static final class ListenerRegistryBuilder {
@@ -206,8 +206,8 @@ public class ListenerRegistry2 {
     /**
      * Each build() returns a new registry that shares this builder's sets.
      */
-    public final ListenerRegistry2 build() {
-      return new ListenerRegistry2(this);
+    public final ListenerSetModule build() {
+      return new ListenerSetModule(this);
     }
   }
 }
