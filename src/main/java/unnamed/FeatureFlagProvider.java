@@ -28,6 +28,6 @@ public final class FeatureFlagProvider implements Supplier {
 
   @Override
   public final Object get() {
-    return (FeatureFlags) provider.get();
+    return provider.get();
   }
 }

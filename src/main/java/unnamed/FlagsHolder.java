@@ -17,7 +17,7 @@ public final class FlagsHolder implements Supplier {
 
     @Override
     public final Object get() {
-        return (FlagValues) this.provider.get();
+        return this.provider.get();
     }
 
     /**

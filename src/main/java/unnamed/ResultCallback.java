@@ -13,9 +13,9 @@ public final class ResultCallback implements RemoteServiceClient.OnConnectionFai
         // Both fields are cleared under the connector's lock, so threads woken by notifyAll see no
         // request and no connection.
         synchronized (ServiceConnector.getLock(this.connector)) {
-            ServiceConnector.setRequest(this.connector, (ServiceRequest) null);
+            ServiceConnector.setRequest(this.connector, null);
             if (ServiceConnector.getConnection(this.connector) != null) {
-                ServiceConnector.setConnection(this.connector, (BoundConnection) null);
+                ServiceConnector.setConnection(this.connector, null);
             }
             ServiceConnector.getLock(this.connector).notifyAll();
         }

@@ -17,6 +17,6 @@ public final class SetProvider implements Factory {
     public final Object get() {
         Set<ListenerPair<Consumer>> set = module.getConsumerListeners();
         Intrinsics.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
-        return (Set) set;
+        return set;
     }
 }

@@ -47,7 +47,7 @@ public final class ToStringBuilder {
             // "[1, 2]".
             if (obj != null && obj.getClass().isArray()) {
                 String deepToString = Arrays.deepToString(new Object[]{obj});
-                sb.append((CharSequence) deepToString, 1, deepToString.length() - 1);
+                sb.append(deepToString, 1, deepToString.length() - 1);
             } else {
                 sb.append(obj);
             }
