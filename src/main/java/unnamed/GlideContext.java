@@ -10,7 +10,6 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.engine.Engine;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.ImageViewTargetFactory;
@@ -88,9 +87,9 @@ public class GlideContext extends ContextWrapper {
      */
     public synchronized RequestOptions getDefaultRequestOptions() {
         if (this.requestOptions == null) {
-            BaseRequestOptions build = this.builderFactory.build();
-            build.lock();
-            this.requestOptions = (RequestOptions) build;
+            RequestOptions options = this.builderFactory.build();
+            options.lock();
+            this.requestOptions = options;
         }
         return this.requestOptions;
     }
