@@ -124,7 +124,7 @@ public class ButtonBackgroundHelper {
         if (this.backgroundTint != tintList) {
             this.backgroundTint = tintList;
             if (getMaterialShapeDrawable() != null) {
-                DrawableCompat.setTintList((Drawable) getMaterialShapeDrawable(), this.backgroundTint);
+                DrawableCompat.setTintList(getMaterialShapeDrawable(), this.backgroundTint);
             }
         }
     }
@@ -271,7 +271,7 @@ public class ButtonBackgroundHelper {
         if (this.backgroundTintMode != tintMode) {
             this.backgroundTintMode = tintMode;
             if (getMaterialShapeDrawable() != null && this.backgroundTintMode != null) {
-                DrawableCompat.setTintMode((Drawable) this.getMaterialShapeDrawable(), this.backgroundTintMode);
+                DrawableCompat.setTintMode(this.getMaterialShapeDrawable(), this.backgroundTintMode);
             }
         }
     }
@@ -299,13 +299,12 @@ public class ButtonBackgroundHelper {
     public final Drawable createBackgroundDrawable() {
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         materialShapeDrawable.initializeElevationOverlay(this.button.getContext());
-        MaterialShapeDrawable materialShapeDrawable1 = materialShapeDrawable;
-        DrawableCompat.setTintList((Drawable) materialShapeDrawable1, this.backgroundTint);
+        DrawableCompat.setTintList(materialShapeDrawable, this.backgroundTint);
         if (this.backgroundTintMode != null) {
-            DrawableCompat.setTintMode((Drawable) materialShapeDrawable1, this.backgroundTintMode);
+            DrawableCompat.setTintMode(materialShapeDrawable, this.backgroundTintMode);
         }
 
-        materialShapeDrawable1.setStroke((float) this.strokeWidth, this.strokeColor);
+        materialShapeDrawable.setStroke((float) this.strokeWidth, this.strokeColor);
         MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The stroke layer has a transparent fill and draws only its outline.
         strokeDrawable.setTint(0);
@@ -315,14 +314,14 @@ public class ButtonBackgroundHelper {
             if (this.strokeWidth > 0) {
                 ShapeModel appearanceModel = new ShapeModel(this.shapeAppearanceModel);
                 adjustCornerSize(appearanceModel, (float) this.strokeWidth / 2.0F);
-                materialShapeDrawable1.setShapeAppearanceModel(appearanceModel);
+                materialShapeDrawable.setShapeAppearanceModel(appearanceModel);
                 strokeDrawable.setShapeAppearanceModel(appearanceModel);
                 ((MaterialShapeDrawable) this.rippleMask).setShapeAppearanceModel(appearanceModel);
             }
 
             // -1 is opaque white, so the whole mask area takes the ripple.
             DrawableCompat.setTint(this.rippleMask, -1);
-            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(this.rippleColor), this.wrapInset(new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable1})), this.rippleMask);
+            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(this.rippleColor), this.wrapInset(new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable})), this.rippleMask);
             // From API 21 the ripple itself is returned and the insets wrap only its content.
             // Below 21 the insets wrap the whole layer list.
             this.layerDrawable = rippleDrawable;
@@ -331,7 +330,7 @@ public class ButtonBackgroundHelper {
         } else {
             this.rippleMask = new RippleDrawableCompat(this.shapeAppearanceModel);
             DrawableCompat.setTintList(this.rippleMask, RippleUtils.convertToRippleDrawableColor(this.rippleColor));
-            this.layerDrawable = new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable1, this.rippleMask});
+            this.layerDrawable = new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable, this.rippleMask});
             return this.wrapInset(this.layerDrawable);
         }
     }
