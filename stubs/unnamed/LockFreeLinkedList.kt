@@ -4,9 +4,7 @@ package unnamed
 open class LockFreeLinkedListNode {
     @JvmField var next: LockFreeLinkedListNode = this
 
-    fun f(): Any = next
-
-    fun g(): LockFreeLinkedListNode = next
+    val nextNode: LockFreeLinkedListNode get() = next
 }
 
 open class LinkedListHead : LockFreeLinkedListNode()

@@ -8,19 +8,19 @@ class LockFreeListHead : LinkedListHead(), LockFreeListMarker {
     override fun asHead() = this
 
     /**
-     * Walks the ring from f() through g() until it returns to this head, listing only LockFreeItem
+     * Walks the ring by next and nextNode until it returns to this head, listing only LockFreeItem
      * nodes.
      */
     fun describe(state: String): String = buildString {
         append("List{").append(state).append("}[")
-        var node = f() as LockFreeLinkedListNode
+        var node = next
         var first = true
         while (node != this@LockFreeListHead) {
             if (node is LockFreeItem) {
                 if (first) first = false else append(", ")
                 append(node)
             }
-            node = node.g()
+            node = node.nextNode
         }
         append("]")
     }
