@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.NoSuchElementException;
 
-public final class SingleElementIterator extends ReadOnlyIterator {
+public final class SingleElementIterator extends UnmodifiableIterator {
     public boolean consumed;
     public final Object element;
 
