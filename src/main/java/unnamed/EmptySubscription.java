@@ -33,7 +33,7 @@ public enum EmptySubscription implements QueueSubscription<Object> {
 
     @Override
     public int requestFusion(int mode) {
-        return mode & 2;
+        return mode & ASYNC;
     }
 
     @Override

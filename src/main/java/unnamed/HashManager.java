@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -8,8 +9,7 @@ import java.io.IOException;
 public final class HashManager {
 
     public ByteArrayOutputStream buffer = new ByteArrayOutputStream(4096);
-    // 10 = Base64.URL_SAFE | Base64.NO_WRAP
-    public Base64OutputStream encoder = new Base64OutputStream(buffer, 10);
+    public Base64OutputStream encoder = new Base64OutputStream(buffer, Base64.URL_SAFE | Base64.NO_WRAP);
 
     /**
      * Writes a byte array to this output stream.
