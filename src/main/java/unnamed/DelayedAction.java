@@ -17,9 +17,6 @@ public final class DelayedAction implements PendingAction {
 
     @Override
     public final void execute() {
-        AdRequestRunner runner = this.runner;
-        AdRequestInfo request = this.request;
-        AdRequestCallback callback = this.callback;
         MainThread.handler.postDelayed(() -> runner.run(request, callback), AdTimeouts.delayMillis);
     }
 }

@@ -27,11 +27,10 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
     @Override 
     public Thread newThread(Runnable r) {
         String name = namePrefix + '-' + incrementAndGet();
-        boolean flag = customThread;
         Thread t = null;
 
-        // customThread picks NamedThread, which also carries the NamedThreadMarker type.
-        if (flag) {
+        // customThread picks NamedThread, which also carries the NonBlockingThread type.
+        if (customThread) {
             t = new NamedThread(r, name);
         } else {
             t = new Thread(r, name);

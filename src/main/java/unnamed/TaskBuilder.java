@@ -25,7 +25,6 @@ public final class TaskBuilder {
     public final <O> PipelineStage<O> build(Callable<O> callable) {
         FuturesCombiner combiner = FutureUtils.whenAllSucceed(this.inputs);
         ObservableFuture future = combiner.run(NoOpTask.INSTANCE, AdExecutors.DIRECT);
-        TaskPipeline pipeline = this.pipeline;
         return new PipelineStage<>(pipeline, this.tag, null, future, this.inputs,
                 combiner.call(callable, TaskPipeline.getExecutor(pipeline)), null);
     }
