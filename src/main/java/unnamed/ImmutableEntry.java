@@ -71,11 +71,11 @@ public final class ImmutableEntry implements Map.Entry, Comparable {
      */
     public final int hashCode() {
         int i = 0;
-        Object obj = this.key;
-        int hashCode = obj == null ? 0 : obj.hashCode();
-        Object obj2 = this.value;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        Object key = this.key;
+        int hashCode = key == null ? 0 : key.hashCode();
+        Object value = this.value;
+        if (value != null) {
+            i = value.hashCode();
         }
         return hashCode ^ i;
     }
@@ -83,17 +83,17 @@ public final class ImmutableEntry implements Map.Entry, Comparable {
     public final Object setValue(Object v) {
         // The owner's mutability check runs before the value is touched.
         SmallSortedMap.checkMutable(this.owner);
-        Object v2 = this.value;
+        Object oldValue = this.value;
         this.value = v;
-        return v2;
+        return oldValue;
     }
 
     public final String toString() {
-        String valueOf = String.valueOf(this.key);
-        String valueOf2 = String.valueOf(this.value);
+        String keyText = String.valueOf(this.key);
+        String valueText = String.valueOf(this.value);
         // Sized for key, "=" and value; "a" and "1" need 3 chars.
-        StringBuilder sb = new StringBuilder(valueOf.length() + 1 + valueOf2.length());
-        sb.append(valueOf).append("=").append(valueOf2);
+        StringBuilder sb = new StringBuilder(keyText.length() + 1 + valueText.length());
+        sb.append(keyText).append("=").append(valueText);
         return sb.toString();
     }
 }

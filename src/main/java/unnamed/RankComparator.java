@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class RankComparator implements Comparator<RankItem> {
     @Override
-    public int compare(RankItem rankItem, RankItem rankItem2) {
+    public int compare(RankItem rankItem, RankItem other) {
         Intrinsics.checkParameterIsNotNull(rankItem, "o1");
-        Intrinsics.checkParameterIsNotNull(rankItem2, "o2");
+        Intrinsics.checkParameterIsNotNull(other, "o2");
         // Ascending rank: a negative result puts rankItem first.
-        return rankItem.getRank() - rankItem2.getRank();
+        return rankItem.getRank() - other.getRank();
     }
 }
