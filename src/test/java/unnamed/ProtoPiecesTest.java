@@ -32,10 +32,10 @@ public class ProtoPiecesTest {
     }
 
     @Test
-    public void immutableEntryComparesEqualsHashesAndGuardsSetValue() {
+    public void sortedMapEntryComparesEqualsHashesAndGuardsSetValue() {
         SmallSortedMap map = new SmallSortedMap();
-        ImmutableEntry entry = new ImmutableEntry(map, "b", 3);
-        assertTrue(entry.compareTo(new ImmutableEntry(map, "a", 9)) > 0);
+        SortedMapEntry entry = new SortedMapEntry(map, "b", 3);
+        assertTrue(entry.compareTo(new SortedMapEntry(map, "a", 9)) > 0);
         assertEquals(entry, new AbstractMap.SimpleEntry<>("b", 3));
         assertEquals("b".hashCode() ^ 3, entry.hashCode());
 

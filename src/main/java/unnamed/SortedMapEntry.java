@@ -6,17 +6,17 @@ import java.util.Map;
  * Entry of a SmallSortedMap that orders by key; its value can still change through setValue while
  * the owner allows it.
  */
-public final class ImmutableEntry implements Map.Entry, Comparable {
+public final class SortedMapEntry implements Map.Entry, Comparable {
 
     public final SmallSortedMap owner;
     public final Comparable key;
     public Object value;
 
-    public ImmutableEntry(SmallSortedMap owner, Map.Entry entry) {
+    public SortedMapEntry(SmallSortedMap owner, Map.Entry entry) {
         this(owner, (Comparable) entry.getKey(), entry.getValue());
     }
 
-    public ImmutableEntry(SmallSortedMap owner, Comparable key, Object value) {
+    public SortedMapEntry(SmallSortedMap owner, Comparable key, Object value) {
         this.owner = owner;
         this.key = key;
         this.value = value;
@@ -33,12 +33,12 @@ public final class ImmutableEntry implements Map.Entry, Comparable {
     }
 
     /**
-     * Orders by key only; obj must be an ImmutableEntry, and keys must be non-null and comparable
+     * Orders by key only; obj must be a SortedMapEntry, and keys must be non-null and comparable
      * with each other.
      */
     public final int compareTo(Object obj) {
-        ImmutableEntry immutableEntry = (ImmutableEntry) obj;
-        return ((Comparable) getKey()).compareTo((Comparable) immutableEntry.getKey());
+        SortedMapEntry other = (SortedMapEntry) obj;
+        return ((Comparable) getKey()).compareTo((Comparable) other.getKey());
     }
 
     public final boolean equals(Object obj) {
