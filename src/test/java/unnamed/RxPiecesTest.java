@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.internal.operators.flowable.SubscribeOnPublisher;
+import io.reactivex.internal.operators.flowable.UnsubscribeOnPublisher;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.processors.PublishProcessor;
@@ -28,10 +28,10 @@ public class RxPiecesTest {
     }
 
     @Test
-    public void subscribeOnPublisherPassesSignalsThenCancelsOnceOnItsScheduler() {
-        new SubscribeOnPublisher<>(Flowable.range(1, 3), new TestScheduler()).test()
+    public void unsubscribeOnPublisherPassesSignalsThenCancelsOnceOnItsScheduler() {
+        new UnsubscribeOnPublisher<>(Flowable.range(1, 3), new TestScheduler()).test()
                 .assertResult(1, 2, 3);
-        new SubscribeOnPublisher<>(Flowable.<Integer>error(new IllegalStateException()), new TestScheduler()).test()
+        new UnsubscribeOnPublisher<>(Flowable.<Integer>error(new IllegalStateException()), new TestScheduler()).test()
                 .assertFailure(IllegalStateException.class);
 
         int[] scheduled = {0};
@@ -41,7 +41,7 @@ public class RxPiecesTest {
         TestScheduler scheduler = new TestScheduler();
         PublishProcessor<Integer> source = PublishProcessor.create();
         TestSubscriber<Integer> downstream = new TestSubscriber<>();
-        SubscribeOnPublisher.SubscribeOnSubscriber<Integer> s = new SubscribeOnPublisher.SubscribeOnSubscriber<>(downstream, scheduler);
+        UnsubscribeOnPublisher.UnsubscribeOnSubscriber<Integer> s = new UnsubscribeOnPublisher.UnsubscribeOnSubscriber<>(downstream, scheduler);
         source.subscribe(s);
         source.onNext(1);
         s.cancel();

@@ -14,31 +14,31 @@ import org.reactivestreams.Subscription;
 /**
  * Cancels the upstream subscription on the given scheduler.
  */
-public final class SubscribeOnPublisher<T> extends AbstractFlowableWithUpstream<T, T> {
+public final class UnsubscribeOnPublisher<T> extends AbstractFlowableWithUpstream<T, T> {
     public final Scheduler scheduler;
 
-    public SubscribeOnPublisher(Flowable<T> source, Scheduler scheduler) {
+    public UnsubscribeOnPublisher(Flowable<T> source, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
     public void subscribeActual(Subscriber<? super T> s) {
-        source.subscribe(new SubscribeOnSubscriber<T>(s, scheduler));
+        source.subscribe(new UnsubscribeOnSubscriber<T>(s, scheduler));
     }
 
     /**
      * The AtomicBoolean value is the cancelled flag; it starts false and is set at most once.
      */
-    public static final class SubscribeOnSubscriber<T> extends AtomicBoolean implements FlowableSubscriber<T>, Subscription {
+    public static final class UnsubscribeOnSubscriber<T> extends AtomicBoolean implements FlowableSubscriber<T>, Subscription {
         public final Subscriber<? super T> downstream;
-        public final Scheduler worker;
+        public final Scheduler scheduler;
 
         public Subscription upstream;
 
-        public SubscribeOnSubscriber(Subscriber<? super T> actual, Scheduler worker) {
+        public UnsubscribeOnSubscriber(Subscriber<? super T> actual, Scheduler scheduler) {
             this.downstream = actual;
-            this.worker = worker;
+            this.scheduler = scheduler;
         }
 
         @Override
@@ -62,7 +62,7 @@ public final class SubscribeOnPublisher<T> extends AbstractFlowableWithUpstream<
         public void cancel() {
             // The compare-and-set makes repeated cancel calls schedule at most one CancelTask.
             if (compareAndSet(false, true)) {
-                worker.scheduleDirect(new CancelTask());
+                scheduler.scheduleDirect(new CancelTask());
             }
         }
 
