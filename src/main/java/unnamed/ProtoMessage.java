@@ -37,11 +37,11 @@ public final class ProtoMessage extends NanoMessage<ProtoMessage> {
         if (itemArr != null && itemArr.length > 0) {
             int j = 0;
             while (true) {
-                ItemPayload[] itemArr2 = this.items;
-                if (j >= itemArr2.length) {
+                ItemPayload[] items = this.items;
+                if (j >= items.length) {
                     break;
                 }
-                ItemPayload item = itemArr2[j];
+                ItemPayload item = items[j];
                 if (item != null) {
                     output.writeMessage(11, item);
                 }
@@ -51,11 +51,11 @@ public final class ProtoMessage extends NanoMessage<ProtoMessage> {
         TagPayload[] tagArr = this.tags;
         if (tagArr != null && tagArr.length > 0) {
             while (true) {
-                TagPayload[] tagArr2 = this.tags;
-                if (i >= tagArr2.length) {
+                TagPayload[] tags = this.tags;
+                if (i >= tags.length) {
                     break;
                 }
-                TagPayload tag = tagArr2[i];
+                TagPayload tag = tags[i];
                 if (tag != null) {
                     output.writeMessage(17, tag);
                 }
@@ -86,11 +86,11 @@ public final class ProtoMessage extends NanoMessage<ProtoMessage> {
         if (itemArr != null && itemArr.length > 0) {
             int j = 0;
             while (true) {
-                ItemPayload[] itemArr2 = this.items;
-                if (j >= itemArr2.length) {
+                ItemPayload[] items = this.items;
+                if (j >= items.length) {
                     break;
                 }
-                ItemPayload item = itemArr2[j];
+                ItemPayload item = items[j];
                 if (item != null) {
                     c += CodedOutput.computeMessageSize(11, item);
                 }
@@ -102,11 +102,11 @@ public final class ProtoMessage extends NanoMessage<ProtoMessage> {
             return c;
         }
         while (true) {
-            TagPayload[] tagArr2 = this.tags;
-            if (i >= tagArr2.length) {
+            TagPayload[] tags = this.tags;
+            if (i >= tags.length) {
                 return c;
             }
-            TagPayload tag = tagArr2[i];
+            TagPayload tag = tags[i];
             if (tag != null) {
                 c += CodedOutput.computeMessageSize(17, tag);
             }
