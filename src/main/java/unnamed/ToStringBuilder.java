@@ -36,12 +36,12 @@ public final class ToStringBuilder {
         sb.append(this.name);
         sb.append('{');
         ValueNode holder = this.head.next;
-        String str = "";
+        String separator = "";
         // No separator goes before the first value and ", " goes after it. For example, name "P"
         // with values 1 and null gives "P{1, null}".
         while (holder != null) {
             Object obj = holder.value;
-            sb.append(str);
+            sb.append(separator);
             // Arrays are wrapped in a one-element array for deepToString and the outer brackets
             // are then cut off. For example, int[]{1, 2} gives "[[1, 2]]", which is trimmed to
             // "[1, 2]".
@@ -52,7 +52,7 @@ public final class ToStringBuilder {
                 sb.append(obj);
             }
             holder = holder.next;
-            str = ", ";
+            separator = ", ";
         }
         sb.append('}');
         return sb.toString();
