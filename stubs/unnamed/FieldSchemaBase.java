@@ -8,15 +8,15 @@ public abstract class FieldSchemaBase {
 
     public abstract int getSerializedSizeLite(Object object);
 
-    public abstract void writeTo(Object message, OutputWriter writer);
+    public abstract void writeTo(Object fieldSet, OutputWriter writer);
 
-    public abstract void writeToLite(Object message, OutputWriter writer);
+    public abstract void writeToLite(Object fieldSet, OutputWriter writer);
 
     public abstract Object mergeFields(Object currFieldSet, Object newFieldSet);
 
     public abstract Object getFieldSet(Object obj);
 
-    public abstract void setFieldSet(Object newFieldSet, Object fieldSetValue);
+    public abstract void setFieldSet(Object message, Object fieldSetValue);
 
     public abstract void setBuilderFieldSet(Object baseMessageObj, Object fieldSetObj);
 

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class ProtoLiteMessage<M extends ProtoLiteMessage<M, B>, B extends ProtoLiteMessage.MessageBuilder<M, B>> {
     private static final Map<Class<?>, Object> defaultInstances = new ConcurrentHashMap<>();
 
-    protected abstract Object dynamicMethod(int method, Object arg, Object arg2);
+    protected abstract Object dynamicMethod(int method, Object firstArg, Object secondArg);
 
     public static Object newMessageInfo(LiteMessage defaultInstance, String info, Object[] objects) {
         return new Object[] {defaultInstance, info, objects};

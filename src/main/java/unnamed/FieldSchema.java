@@ -22,13 +22,13 @@ public final class FieldSchema extends FieldSchemaBase {
     }
 
     @Override
-    public final void writeTo(Object message, OutputWriter writer) {
-        ((FieldStore)message).writeTo(writer);
+    public final void writeTo(Object fieldSet, OutputWriter writer) {
+        ((FieldStore)fieldSet).writeTo(writer);
     }
 
     @Override
-    public final void writeToLite(Object message, OutputWriter writer) {
-        ((FieldStore)message).writeToLite(writer);
+    public final void writeToLite(Object fieldSet, OutputWriter writer) {
+        ((FieldStore)fieldSet).writeToLite(writer);
     }
 
     /**
@@ -47,8 +47,8 @@ public final class FieldSchema extends FieldSchemaBase {
     }
 
     @Override
-    public final void setFieldSet(Object newFieldSet, Object fieldSetValue) {
-        setFieldStore(newFieldSet, (FieldStore) fieldSetValue);
+    public final void setFieldSet(Object message, Object fieldSetValue) {
+        setFieldStore(message, (FieldStore) fieldSetValue);
     }
 
     @Override
