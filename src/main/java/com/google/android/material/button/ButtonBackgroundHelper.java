@@ -2,6 +2,7 @@ package com.google.android.material.button;
 
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -28,7 +29,7 @@ import com.google.android.material.shape.Shapeable;
  */
 public class ButtonBackgroundHelper {
 
-    public static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21;
+    public static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
     public final MaterialButton button;
 
@@ -192,7 +193,7 @@ public class ButtonBackgroundHelper {
         if (materialDrawable != null) {
             materialDrawable.setStroke((float) this.strokeWidth, this.strokeColor);
             if (strokeDrawable != null) {
-                strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
+                strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
             }
 
             if (isLollipopOrLater) {
@@ -307,8 +308,8 @@ public class ButtonBackgroundHelper {
         materialShapeDrawable.setStroke((float) this.strokeWidth, this.strokeColor);
         MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         // The stroke layer has a transparent fill and draws only its outline.
-        strokeDrawable.setTint(0);
-        strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
+        strokeDrawable.setTint(Color.TRANSPARENT);
+        strokeDrawable.setStroke((float) this.strokeWidth, this.colorSurfaceFill ? MaterialColors.getColor(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
         if (isLollipopOrLater) {
             this.rippleMask = new MaterialShapeDrawable(this.shapeAppearanceModel);
             if (this.strokeWidth > 0) {
@@ -319,8 +320,8 @@ public class ButtonBackgroundHelper {
                 ((MaterialShapeDrawable) this.rippleMask).setShapeAppearanceModel(appearanceModel);
             }
 
-            // -1 is opaque white, so the whole mask area takes the ripple.
-            DrawableCompat.setTint(this.rippleMask, -1);
+            // Opaque white, so the whole mask area takes the ripple.
+            DrawableCompat.setTint(this.rippleMask, Color.WHITE);
             RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(this.rippleColor), this.wrapInset(new LayerDrawable(new Drawable[]{strokeDrawable, materialShapeDrawable})), this.rippleMask);
             // From API 21 the ripple itself is returned and the insets wrap only its content.
             // Below 21 the insets wrap the whole layer list.
