@@ -14,13 +14,13 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
     public final int priority;
     public final boolean customThread;
 
-    public NamedThreadFactory(String pvThreadName) {
-        this(pvThreadName, Thread.NORM_PRIORITY, false);
+    public NamedThreadFactory(String threadName) {
+        this(threadName, Thread.NORM_PRIORITY, false);
     }
 
     public static final class NamedThread extends Thread implements NonBlockingThread {
-        public NamedThread(Runnable run, String pvName) {
-            super(run, pvName);
+        public NamedThread(Runnable run, String name) {
+            super(run, name);
         }
     }
 
@@ -50,8 +50,8 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
         this(threadName, priority, false);
     }
 
-    public  NamedThreadFactory (String pvThreadName, int priority, boolean nonBlocking) {
-        this.namePrefix = pvThreadName;
+    public  NamedThreadFactory (String threadName, int priority, boolean nonBlocking) {
+        this.namePrefix = threadName;
         this.priority = priority;
         this.customThread = nonBlocking;
     }
