@@ -15,7 +15,7 @@ import kotlin.Unit;
  * until the ad grants it, and plays won rewards on the fragment.
  */
 public class BasePresenter implements LifecycleEventObserver {
-    private final View2 view;
+    private final InviteView view;
     private final int position;
     private final LuckyWheelFragment fragment;
     public final PresenterState state;
@@ -23,7 +23,7 @@ public class BasePresenter implements LifecycleEventObserver {
     private CoinReward pendingReward;
     private boolean destroyed;
 
-    public BasePresenter(View2 view) {
+    public BasePresenter(InviteView view) {
         this.view = view;
         this.position = 0;
         this.fragment = null;
@@ -47,7 +47,7 @@ public class BasePresenter implements LifecycleEventObserver {
     /**
      * Null once destroyed.
      */
-    public final View2 getView() {
+    public final InviteView getView() {
         return destroyed ? null : view;
     }
 

@@ -18,9 +18,9 @@ public final class InvitePresenter extends BasePresenter {
         return this.model;
     }
 
-    public InvitePresenter(View2 view2) {
-        super(view2);
-        Intrinsics.checkParameterIsNotNull(view2, "view");
+    public InvitePresenter(InviteView view) {
+        super(view);
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     public void loadCoinReward() {
@@ -31,7 +31,7 @@ public final class InvitePresenter extends BasePresenter {
                 if (response != null && 200 == response.getCode()) {
                     CoinReward data = response.getData();
                     if (data != null) {
-                        View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                        InviteView viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
                         if (viewOrNull != null) {
                             viewOrNull.onCreditsGranted(data);
                         }
@@ -56,7 +56,7 @@ public final class InvitePresenter extends BasePresenter {
         });
     }
 
-    public static final View2 getViewOrNull(InvitePresenter invitePresenter) {
+    public static final InviteView getViewOrNull(InvitePresenter invitePresenter) {
         return invitePresenter.getView();
     }
 
@@ -78,26 +78,26 @@ public final class InvitePresenter extends BasePresenter {
                 if (200 != code) {
                     ArrayList<RecommendCountry> recommendCountries = InvitePresenter.this.getRecommendCountries();
                     ArrayList<RecommendCountry> bonusCountries = InvitePresenter.this.getBonusCountries();
-                    View2 viewOrNull2 = InvitePresenter.getViewOrNull(InvitePresenter.this);
-                    if (viewOrNull2 != null) {
-                        viewOrNull2.onCountriesLoaded(bonusCountries, recommendCountries);
+                    InviteView viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                    if (viewOrNull != null) {
+                        viewOrNull.onCountriesLoaded(bonusCountries, recommendCountries);
                     }
                     return;
                 }
                 if (!(response == null || (data = response.getData()) == null)) {
-                    Iterable bonus6000 = data.getBonus6000();
-                    ArrayList<RecommendCountry> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bonus6000, 10));
-                    for (String str : (Iterable<String>) bonus6000) {
-                        arrayList.add(new RecommendCountry(str));
+                    Iterable<String> bonus6000 = data.getBonus6000();
+                    ArrayList<RecommendCountry> highBonus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bonus6000, 10));
+                    for (String country : bonus6000) {
+                        highBonus.add(new RecommendCountry(country));
                     }
-                    Iterable bonus2000 = data.getBonus2000();
-                    ArrayList<RecommendCountry> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bonus2000, 10));
-                    for (String str2 : (Iterable<String>) bonus2000) {
-                        arrayList2.add(new RecommendCountry(str2));
+                    Iterable<String> bonus2000 = data.getBonus2000();
+                    ArrayList<RecommendCountry> lowBonus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bonus2000, 10));
+                    for (String country : bonus2000) {
+                        lowBonus.add(new RecommendCountry(country));
                     }
-                    View2 viewOrNull3 = InvitePresenter.getViewOrNull(InvitePresenter.this);
-                    if (viewOrNull3 != null) {
-                        viewOrNull3.onCountriesLoaded(arrayList2, arrayList);
+                    InviteView viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                    if (viewOrNull != null) {
+                        viewOrNull.onCountriesLoaded(lowBonus, highBonus);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public final class InvitePresenter extends BasePresenter {
                 super.onError(th);
                 ArrayList<RecommendCountry> recommendCountries = InvitePresenter.this.getRecommendCountries();
                 ArrayList<RecommendCountry> bonusCountries = InvitePresenter.this.getBonusCountries();
-                View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                InviteView viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
                 if (viewOrNull != null) {
                     viewOrNull.onCountriesLoaded(bonusCountries, recommendCountries);
                 }
@@ -122,17 +122,17 @@ public final class InvitePresenter extends BasePresenter {
             public void onNext(CommRespone<CoinReward> response) {
                 super.onNext(response);
                 int code = response != null ? response.getCode() : -1;
-                if ((response != null ? (CoinReward) response.getData() : null) != null && (200 == code || code == 201)) {
+                if ((response != null ? response.getData() : null) != null && (200 == code || code == 201)) {
                     CoinReward data = response.getData();
-                    String str = code == 201 ? response.getMsg() : null;
-                    if ((CoinReward) response.getData() != null) {
-                        View2 viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
+                    String message = code == 201 ? response.getMsg() : null;
+                    if (response.getData() != null) {
+                        InviteView viewOrNull = InvitePresenter.getViewOrNull(InvitePresenter.this);
                         if (viewOrNull != null) {
                             if (data == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            viewOrNull.onRewardEarned(new CoinReward(data.getCredit(), data.getTotal(), str));
+                            viewOrNull.onRewardEarned(new CoinReward(data.getCredit(), data.getTotal(), message));
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import unnamed.InvitePresenter
 import unnamed.LaunchState
 import unnamed.StringResources
 import unnamed.UpdateDialog
-import unnamed.View2
+import unnamed.InviteView
 import unnamed.ViewPagerAdapter
 import x.free.call.R
 import x.free.call.ui.AbsAppBarComponent
@@ -38,7 +38,7 @@ import x.free.call.ui.AbsAppBarComponent
  * Invite screen: it shares the invite, shows bonus countries in a dialog, and presents coin
  * rewards reported by the presenter.
  */
-class InviteComponent(component: ComponentContext) : AbsAppBarComponent(component), View2, ViewPager.OnPageChangeListener, InviteDialogListener,
+class InviteComponent(component: ComponentContext) : AbsAppBarComponent(component), InviteView, ViewPager.OnPageChangeListener, InviteDialogListener,
         View.OnClickListener {
 
     @JvmField
@@ -64,7 +64,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
     var tv_popup_invite_text: TextView? = null
 
     /**
-     * The presenter reports back through the View2 callbacks such as onRewardEarned and
+     * The presenter reports back through the InviteView callbacks such as onRewardEarned and
      * onCountriesLoaded.
      */
     private val presenter: InvitePresenter = InvitePresenter(this)

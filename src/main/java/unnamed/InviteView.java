@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The invite screen as its presenter reports to it.
  */
-public interface View2 extends ErrorView {
+public interface InviteView extends ErrorView {
 
     void onRewardEarned(CoinReward bonus);
 
