@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import unnamed.ActivityNavigator2;
+import unnamed.ActivityNavigator;
 import x.free.call.R;
 
 public class CrashActivity extends Activity{
@@ -31,7 +31,7 @@ public class CrashActivity extends Activity{
             public void onClick(View v) {
                 try {
                     // restart app
-                    ActivityNavigator2.a(CrashActivity.this, new Intent(CrashActivity.this, Class.forName(restartClassName)));
+                    ActivityNavigator.startAfresh(CrashActivity.this, new Intent(CrashActivity.this, Class.forName(restartClassName)));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
