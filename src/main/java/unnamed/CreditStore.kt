@@ -9,13 +9,13 @@ import android.text.format.DateUtils
 object CreditStore {
 
     val credit: Int
-        get() = EventLogger.instance.getPreferences().getInt("j15", 0)
+        get() = PreferenceStore.instance.getPreferences().getInt("j15", 0)
 
     /**
      * Sets the balance to the total the server or a reward gave.
      */
     fun updateTotal(total: Int) {
-        EventLogger.instance.getPreferences().edit().putInt("j15", total).apply()
+        PreferenceStore.instance.getPreferences().edit().putInt("j15", total).apply()
     }
 
     /**

@@ -29,7 +29,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
      */
     override fun releaseResources() {
         pendingTask?.cancel()
-        EventLogger.instance.getPreferences()?.unregisterOnSharedPreferenceChangeListener(this)
+        PreferenceStore.instance.getPreferences()?.unregisterOnSharedPreferenceChangeListener(this)
         coinAdapter?.release()
         super.releaseResources()
     }
@@ -131,7 +131,7 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
         updateCreditText()
         // Registered here and removed in releaseResources; changes to "j15" and "k40" refresh
         // their views.
-        EventLogger.instance.getPreferences()?.registerOnSharedPreferenceChangeListener(this)
+        PreferenceStore.instance.getPreferences()?.registerOnSharedPreferenceChangeListener(this)
 
         requireView().findViewById<ConstraintLayout>(R.id.ll_credit_mask).setOnClickListener {
             showTaskDialog()

@@ -26,7 +26,7 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
      * day is cleared.
      */
     fun getGoCount(): Int {
-        val preferences = EventLogger.instance.preferences
+        val preferences = PreferenceStore.instance.preferences
         val day = preferences.getString("k40_day", null)
         if (day != null && day != today()) {
             preferences.edit().remove("k40_day").putInt("k40", 0).apply()
@@ -78,7 +78,7 @@ class LuckyWheelPresenter(private val listener: WheelListener) {
             listener.handleErrorCode(45945005, null)
             return -1
         }
-        EventLogger.instance.preferences.edit().putInt("k40", count + 1).putString("k40_day", today()).apply()
+        PreferenceStore.instance.preferences.edit().putInt("k40", count + 1).putString("k40_day", today()).apply()
         val sector = Random.nextInt(settings.credits.size)
         // The server credits the sector to the account; its total becomes the balance in addReward.
         reward = null

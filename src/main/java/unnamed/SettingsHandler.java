@@ -13,7 +13,7 @@ public class SettingsHandler implements ProviderHandler {
 
     @Override
     public void onCreate() {
-        preferences = EventLogger.instance.getPreferences();
+        preferences = PreferenceStore.instance.getPreferences();
     }
 
     @Override

@@ -22,13 +22,13 @@ public final class WalletComponent extends TitleComponent {
     public void onResume() {
         super.onResume();
         showCredit();
-        EventLogger.instance.getPreferences().registerOnSharedPreferenceChangeListener(creditListener);
+        PreferenceStore.instance.getPreferences().registerOnSharedPreferenceChangeListener(creditListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventLogger.instance.getPreferences().unregisterOnSharedPreferenceChangeListener(creditListener);
+        PreferenceStore.instance.getPreferences().unregisterOnSharedPreferenceChangeListener(creditListener);
     }
 
     private void showCredit() {

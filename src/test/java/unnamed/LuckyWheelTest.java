@@ -40,7 +40,7 @@ public class LuckyWheelTest {
         // The app first starts below, on a new server account, with two spins kept from an earlier day.
         ApiServer.instance = new ApiServer();
         RuntimeEnvironment.getApplication();
-        EventLogger.instance.getPreferences().edit().putInt("k40", 2).putString("k40_day", "20200101").commit();
+        PreferenceStore.instance.getPreferences().edit().putInt("k40", 2).putString("k40_day", "20200101").commit();
     }
 
     private final ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();

@@ -32,7 +32,7 @@ public class SettingsTest {
 
     @Test
     public void providerServesStoredSettingsThroughOneCachedHandler() throws Exception {
-        EventLogger.instance.a("k50", "xyz");
+        PreferenceStore.instance.putString("k50", "xyz");
         ContentResolver resolver = App.instance.getContentResolver();
         ContentProviderClient client = resolver.acquireContentProviderClient("x.free.call.ipc");
         ProviderContainer provider = (ProviderContainer) client.getLocalContentProvider();

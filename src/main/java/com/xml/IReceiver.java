@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.EventLogger;
+import unnamed.PreferenceStore;
 import unnamed.AnalyticsEvent;
 import unnamed.Analytics2;
 import unnamed.DeviceUtils;
@@ -82,17 +82,17 @@ public class IReceiver extends BroadcastReceiver {
                 refEvent.a("gclid", gclid);
                 analytics.b(refEvent);
 
-                // Only a non-empty gclid gets its own event and is passed to EventLogger.
+                // Only a non-empty gclid gets its own event and is passed to PreferenceStore.
                 if (!TextUtils.isEmpty(gclid)) {
                     Analytics gclidAnalytics = Analytics.a();
                     AnalyticsEvent gclidEvent = new AnalyticsEvent("g_i_h_gclid");
                     gclidEvent.a("gclid_source", gclid);
                     gclidAnalytics.b(gclidEvent);
-                    EventLogger.instance.a("k50", gclid);
+                    PreferenceStore.instance.putString("k50", gclid);
                 }
 
                 if (!DeviceUtils.isEmpty(utm_source)) {
-                    EventLogger.instance.a("j8", utm_source);
+                    PreferenceStore.instance.putString("j8", utm_source);
                 }
                 Analytics2.a(utm_source, referrerDec);
             }

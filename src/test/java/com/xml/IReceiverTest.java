@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.App;
-import unnamed.EventLogger;
+import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class IReceiverTest {
@@ -48,7 +48,7 @@ public class IReceiverTest {
                 ref.params.toString());
         assertEquals("xyz", Analytics.a().events.get(3).params.get("gclid_source"));
         assertEquals("{0=abc, 1=utm_source=abc&utm_medium=cpc&gclid=xyz}", Analytics.a().events.get(4).params.toString());
-        SharedPreferences prefs = EventLogger.instance.getPreferences();
+        SharedPreferences prefs = PreferenceStore.instance.getPreferences();
         assertEquals("xyz", prefs.getString("k50", null));
         assertEquals("abc", prefs.getString("j8", null));
     }
@@ -65,7 +65,7 @@ public class IReceiverTest {
         assertEquals(Arrays.asList("gp_install"), broadcast(null));
         Analytics.a().events.clear();
         assertEquals(Arrays.asList("gp_install", "g_i_r_s", "gp_install_ref", "install_referrer"), broadcast("utm_term%3Dx"));
-        SharedPreferences prefs = EventLogger.instance.getPreferences();
+        SharedPreferences prefs = PreferenceStore.instance.getPreferences();
         assertEquals(null, prefs.getString("k50", null));
         assertEquals(null, prefs.getString("j8", null));
     }

@@ -45,7 +45,7 @@ import unnamed.ContactSearchViewModel
 import unnamed.CreditStore
 import unnamed.DeviceUtils
 import unnamed.EventBus
-import unnamed.EventLogger
+import unnamed.PreferenceStore
 import unnamed.HomePagerAdapter
 import unnamed.LaunchState
 import unnamed.LuckyBonusDialog
@@ -128,8 +128,8 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
 
       // The "k42" flag is written before any dialog shows, so this branch runs once while the flag
       // stays stored. A credit of zero or less shows nothing but still sets the flag.
-      if (!EventLogger.instance.getBoolean("k42", false)) {
-        EventLogger.instance.putBoolean("k42", true)
+      if (!PreferenceStore.instance.getBoolean("k42", false)) {
+        PreferenceStore.instance.putBoolean("k42", true)
         val credit = CreditStore.credit
         if (credit > 0) {
           // The credit fills both amounts of the reward. Closing the dialog switches to tab 2.
@@ -196,7 +196,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
    */
   private fun isInterstitialReady(): Boolean {
     return LuckyBonusDialog.canShow(activity)
-      && EventLogger.instance.getLong("k49", 0L) > 0
+      && PreferenceStore.instance.getLong("k49", 0L) > 0
   }
 
   fun checkVersionUpdate() {

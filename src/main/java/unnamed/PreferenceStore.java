@@ -7,11 +7,11 @@ import android.preference.PreferenceManager;
  * Values kept across restarts under short keys ("k42", "k50", "j8" ...), in the app's default
  * preferences, which getPreferences() exposes for change listeners.
  */
-public final class EventLogger {
+public final class PreferenceStore {
 
-    public static final EventLogger instance = new EventLogger();
+    public static final PreferenceStore instance = new PreferenceStore();
 
-    private EventLogger() {
+    private PreferenceStore() {
     }
 
     public SharedPreferences getPreferences() {
@@ -21,7 +21,7 @@ public final class EventLogger {
     /**
      * Stores a string value.
      */
-    public void a(String key, String value) {
+    public void putString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
     }
 
