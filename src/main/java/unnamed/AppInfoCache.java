@@ -12,9 +12,9 @@ import java.util.Map;
 public final class AppInfoCache {
     public final Map<String, AppInfo> cache = new HashMap<>();
     public final Context context;
-    public final Settings2 settings;
+    public final AdSdkSettings settings;
 
-    public AppInfoCache(Context context, ClientLogger logger, Settings2 settings) {
+    public AppInfoCache(Context context, ClientLogger logger, AdSdkSettings settings) {
         this.context = context;
         this.settings = settings;
     }

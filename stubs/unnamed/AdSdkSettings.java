@@ -1,11 +1,11 @@
 // Stand-in for the mobile-ads SDK's settings: their primary and secondary configs.
 package unnamed;
 
-public final class Settings2 {
+public final class AdSdkSettings {
     public final Object primaryConfig;
     public final Object secondaryConfig;
 
-    public Settings2(Object primaryConfig, Object secondaryConfig) {
+    public AdSdkSettings(Object primaryConfig, Object secondaryConfig) {
         this.primaryConfig = primaryConfig;
         this.secondaryConfig = secondaryConfig;
     }
