@@ -141,7 +141,7 @@ public final class InvitePresenter extends BasePresenter {
     }
 
     public int sendInvite(int method) {
-        Analytics2.logEvent("", "CS_Invite", 200, method);
+        UsageAnalytics.logEvent("", "CS_Invite", 200, method);
         return getModel().getRewardLimit(method);
     }
 }

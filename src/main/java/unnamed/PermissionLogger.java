@@ -53,7 +53,7 @@ public final class PermissionLogger {
         }
         if (info.requestedPermissions == null) return;
         for (String permission : info.requestedPermissions) {
-            Analytics2.logEvent("permission", permission, hasPermissions(context, permission));
+            UsageAnalytics.logEvent("permission", permission, hasPermissions(context, permission));
         }
     }
 }

@@ -16,7 +16,7 @@ public final class RateUtils {
      * Opens the app's store page, logged with the page the user rated from.
      */
     public static void openStore(Activity activity, String page) {
-        Analytics2.logEvent("Rate_Store", page);
+        UsageAnalytics.logEvent("Rate_Store", page);
         DeviceUtils.startActivity(activity, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + activity.getPackageName())));
     }

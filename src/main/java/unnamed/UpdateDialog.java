@@ -55,6 +55,6 @@ public class UpdateDialog extends AppCompatDialog {
     @Override
     public void show() {
         super.show();
-        Analytics2.logEvent(tag);
+        UsageAnalytics.logEvent(tag);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import unnamed.Analytics;
 import unnamed.PreferenceStore;
 import unnamed.AnalyticsEvent;
-import unnamed.Analytics2;
+import unnamed.UsageAnalytics;
 import unnamed.DeviceUtils;
 
 /**
@@ -94,7 +94,7 @@ public class IReceiver extends BroadcastReceiver {
                 if (!DeviceUtils.isEmpty(utm_source)) {
                     PreferenceStore.instance.putString("j8", utm_source);
                 }
-                Analytics2.a(utm_source, referrerDec);
+                UsageAnalytics.logInstallReferrer(utm_source, referrerDec);
             }
         } catch (Exception e) {
 

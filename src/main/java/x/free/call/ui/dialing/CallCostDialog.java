@@ -19,7 +19,7 @@ import java.util.Date;
 import razerdp.basepopup.BasePopupSupporterLifeCycle;
 
 import unnamed.AdEventSubscription;
-import unnamed.Analytics2;
+import unnamed.UsageAnalytics;
 import unnamed.ApiCallback;
 import unnamed.App;
 import unnamed.AppSettings;
@@ -280,11 +280,11 @@ public final class CallCostDialog extends BasePopupWindow implements OnDismissLi
                     }
                 } else if (20003 == error) {
                     showError(R.string.service_currently_unavailable);
-                    Analytics2.logEvent("Call_Fee", futureCall, eventCode);
+                    UsageAnalytics.logEvent("Call_Fee", futureCall, eventCode);
                     return;
                 } else if (80010 == error) {
                     showError(R.string.time_up_text);
-                    Analytics2.logEvent("Call_Fee", futureCall, eventCode);
+                    UsageAnalytics.logEvent("Call_Fee", futureCall, eventCode);
                     return;
                 } else {
                     showError(R.string.service_currently_unavailable);
@@ -295,13 +295,13 @@ public final class CallCostDialog extends BasePopupWindow implements OnDismissLi
                     eventCode = 10010001;
                     showError(R.string.boost_time_text);
                 } else if (callButton != null) callButton.setEnabled(true);
-                Analytics2.logEvent("Call_Fee", futureCall, eventCode);
+                UsageAnalytics.logEvent("Call_Fee", futureCall, eventCode);
             }
 
             // Any failure is shown as a timeout, which turns the ok button into a single retry.
             @Override public void onError(Throwable e) {
                 final String message = "onError() called  with: e = [" + e + "]";
-                Analytics2.logEvent("Call_Fee", futureCall, 0);
+                UsageAnalytics.logEvent("Call_Fee", futureCall, 0);
                 showError(R.string.request_timeout);
             }
         });
@@ -331,7 +331,7 @@ public final class CallCostDialog extends BasePopupWindow implements OnDismissLi
         futureCall.contact = contact == null ? new Contact(formatted,
                 Collections.singletonList(formatted)) : contact;
 
-        Analytics2.logPopupShown(this);
+        UsageAnalytics.logPopupShown(this);
         // The country and number must be set first, because queryCallFee binds them and builds the
         // request from them.
         queryCallFee();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import unnamed.AppSettings
 import unnamed.App
-import unnamed.Analytics2
+import unnamed.UsageAnalytics
 import unnamed.BusEvent
 import unnamed.CallPerformer
 import unnamed.ComponentContext
@@ -177,7 +177,7 @@ class DialComponent(component: ComponentContext) : BaseDialComponent(component) 
                         HomeActivity.start(activity, 2)
                         resetDialer()
                     }.show(activity)
-                    Analytics2.logEvent("app_block_dial_cir")
+                    UsageAnalytics.logEvent("app_block_dial_cir")
                     return
                 }
 

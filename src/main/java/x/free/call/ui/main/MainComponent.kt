@@ -36,7 +36,7 @@ import com.google.android.material.navigation.NavigationView
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import unnamed.AdModuleManager
 import unnamed.AppSettings
-import unnamed.Analytics2
+import unnamed.UsageAnalytics
 import unnamed.App
 import unnamed.BusEvent
 import unnamed.ComponentContext
@@ -435,7 +435,7 @@ class MainComponent(component: ComponentContext) : AbsSearchBarComponent(compone
     // The bottom and exit ads are handed out while this screen is resumed.
     AdModuleManager.followScreen(activity, AdModuleManager.mainBottomAdModule)
     AdModuleManager.followScreen(activity, AdModuleManager.exitAdModule)
-    Analytics2.logEvent("ui_show_hm")
+    UsageAnalytics.logEvent("ui_show_hm")
     if (!AppSettings.getBoolean(R.string.k86_hasGuidedInstall2)) {
       saveVersionCode()
     }

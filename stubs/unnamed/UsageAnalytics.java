@@ -1,8 +1,8 @@
 // Stand-in for the second analytics service: its events go to the same ordered log as Analytics.
 package unnamed;
 
-public final class Analytics2 {
-    private Analytics2() {
+public final class UsageAnalytics {
+    private UsageAnalytics() {
     }
 
     public static void logEvent(String name, Object... values) {
@@ -19,7 +19,7 @@ public final class Analytics2 {
     /**
      * Logs the install's source and referrer as an event.
      */
-    public static void a(String source, String referrer) {
+    public static void logInstallReferrer(String source, String referrer) {
         Analytics.logEvent("install_referrer", source, referrer);
     }
 }
