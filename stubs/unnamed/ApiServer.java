@@ -136,7 +136,7 @@ public class ApiServer {
      * claimed.
      */
     public synchronized void friendJoined(String country) {
-        inviteCredit += list(data.optJSONArray("bonus6000")).contains(country) ? BonusText.inviteBonus : BonusText.lowBonus;
+        inviteCredit += list(data.optJSONArray("bonus6000")).contains(country) ? InviteBonus.highBonus : InviteBonus.lowBonus;
     }
 
     public synchronized CommRespone<CoinReward> fetchCoinReward() {

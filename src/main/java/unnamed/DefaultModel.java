@@ -55,11 +55,11 @@ public class DefaultModel extends RecommendApi {
             if (country.getId() == countryId) {
                 for (RecommendCountry recommended : getRecommendCountries()) {
                     if (recommended.code.equals(country.getFileName())) {
-                        return BonusText.inviteBonus;
+                        return InviteBonus.highBonus;
                     }
                 }
             }
         }
-        return BonusText.lowBonus;
+        return InviteBonus.lowBonus;
     }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import java.util.ArrayList
 import unnamed.AdModuleManager
-import unnamed.BonusText
+import unnamed.InviteBonus
 import unnamed.ComponentContext
 import unnamed.CountryAdapter
 import unnamed.CoinRewardDialog
@@ -144,7 +144,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
 
         btn_invite?.setOnClickListener { openInviteShare() }
 
-        tv_popup_invite_bonus?.setText(LaunchState.formatBonus(BonusText.inviteBonus))
+        tv_popup_invite_bonus?.setText(LaunchState.formatBonus(InviteBonus.highBonus))
         // Throws if the bonus view was not bound. Both texts share this shadow color, with radii
         // of 2dp and 6dp.
         val shadowColor = tv_popup_invite_bonus!!.currentTextColor / 2
