@@ -23,7 +23,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.lifecycle.ViewModelProviders;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
-import unnamed.PermissionType;
+import unnamed.PickedCountries;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment;
 import x.free.call.ui.base.FastScroller;
@@ -168,7 +168,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
         Country country = (Country) data;
         // The choice is remembered and tracked first. If the fragment has no activity, nothing is
         // returned and the screen stays open.
-        PermissionType.store.remember(country);
+        PickedCountries.store.remember(country);
 
         App.instance.dispatch(934734005, country);
 

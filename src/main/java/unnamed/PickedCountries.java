@@ -9,9 +9,9 @@ import java.util.Collections;
  * Remembers the countries the user picks in the app database, where CountryRepository.findByCode
  * looks first.
  */
-public final class PermissionType {
+public final class PickedCountries {
 
-    public static final PermissionType store = new PermissionType();
+    public static final PickedCountries store = new PickedCountries();
 
     public void remember(Country country) {
         CountryRepository.INSTANCE.saveCountries(new ArrayList<>(Collections.singletonList(country)));
