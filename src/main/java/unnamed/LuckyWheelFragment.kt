@@ -332,8 +332,8 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
                 creditAnimator =
                     ObjectAnimator.ofObject(
                         requireView().findViewById<TextView>(R.id.tv_reward_animation),
-                        PointEvaluator(),
-                        PointAnimatorPath(start),
+                        TranslationProperty(),
+                        BezierEvaluator(start),
                         control,
                         end
                     )

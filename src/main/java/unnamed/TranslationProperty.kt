@@ -7,7 +7,7 @@ import android.view.View
 /**
  * A view's translation as one point, for animators that move a view along a path of points.
  */
-class PointEvaluator : Property<View, PointF>(PointF::class.java, "point") {
+class TranslationProperty : Property<View, PointF>(PointF::class.java, "point") {
     override fun get(view: View): PointF = PointF(view.translationX, view.translationY)
 
     override fun set(view: View, point: PointF) {

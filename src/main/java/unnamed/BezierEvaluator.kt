@@ -6,7 +6,7 @@ import android.graphics.PointF
 /**
  * A quadratic Bezier curve from the start value to the end value, bent towards the control point.
  */
-class PointAnimatorPath(private val control: PointF) : TypeEvaluator<PointF> {
+class BezierEvaluator(private val control: PointF) : TypeEvaluator<PointF> {
     override fun evaluate(fraction: Float, startValue: PointF, endValue: PointF): PointF {
         val rest = 1 - fraction
         return PointF(
