@@ -25,8 +25,8 @@ public final class CountryRepository {
     public final List<Country> getCountries() {
         synchronized (this) {
             if (countryCache.size() < 1) {
-                String obj = ImageLoader.INSTANCE.readAsset(App.instance, "national_flags.json");
-                Object fromJson = new Gson().fromJson(obj, new CountryListType().getType());
+                String json = ImageLoader.INSTANCE.readAsset(App.instance, "national_flags.json");
+                Object fromJson = new Gson().fromJson(json, new CountryListType().getType());
                 Object data = ((CommRespone) fromJson).getData();
                 if (data == null) {
                     Intrinsics.throwNpe();
@@ -51,15 +51,15 @@ public final class CountryRepository {
     }
 
     public final CountryInfo toCountryInfo(Country country) {
-        long j;
+        long areaCode;
         CountryInfo countryInfo = new CountryInfo();
         String code;
         if (country != null && (code = country.getCode()) != null) {
-            j = Long.parseLong(code);
+            areaCode = Long.parseLong(code);
         } else {
-            j = 0L;
+            areaCode = 0L;
         }
-        countryInfo.setAreaCode(j);
+        countryInfo.setAreaCode(areaCode);
         countryInfo.setCountryName(country != null ? country.getName() : null);
         countryInfo.setFileName(country != null ? country.getFileName() : null);
         countryInfo.setTimeZone(country != null ? country.getTimeZone() : null);
@@ -106,7 +106,7 @@ public final class CountryRepository {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     next = it.next();
-                } while (!Intrinsics.areEqual((Object) next.getCode(), (Object) code));
+                } while (!Intrinsics.areEqual(next.getCode(), code));
                 country = next;
             } catch (Exception unused) {
                 return null;
@@ -117,9 +117,9 @@ public final class CountryRepository {
         return country;
     }
 
-    public final void saveCountries(ArrayList<Country> arrayList) {
-        Intrinsics.checkParameterIsNotNull(arrayList, "countries");
-        ArrayList<CountryInfo> infoList = toInfoList(arrayList);
+    public final void saveCountries(ArrayList<Country> countries) {
+        Intrinsics.checkParameterIsNotNull(countries, "countries");
+        ArrayList<CountryInfo> infoList = toInfoList(countries);
         int size = infoList.size();
         CountryInfo[] countryInfoArr = new CountryInfo[size];
         for (int i = 0; i < size; i++) {
