@@ -57,7 +57,7 @@ public final class SipAccount extends Account {
         Intrinsics.checkParameterIsNotNull(prm, "prm");
         String sbFrom =  ("From     : " + prm.getFromUri());
         String sbTo =  ("To       : " + prm.getToUri());
-        String sbContact3 =  ("Contact  : " + prm.getContactUri());
+        String sbContact =  ("Contact  : " + prm.getContactUri());
         String sbContentType =  ("Mimetype : " + prm.getContentType());
         String sbBody =  ("Body     : " + prm.getMsgBody());
     }
@@ -74,7 +74,7 @@ public final class SipAccount extends Account {
         // Code and reason must be non-null before they are handed to the observer.
         Intrinsics.checkExpressionValueIsNotNull(code, "prm.code");
         String reason = prm.getReason();
-        Intrinsics.checkExpressionValueIsNotNull((Object) reason, "prm.reason");
+        Intrinsics.checkExpressionValueIsNotNull(reason, "prm.reason");
         listener.notifyRegState(code, reason, prm.getExpiration());
     }
 }
