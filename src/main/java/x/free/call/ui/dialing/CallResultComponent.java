@@ -31,7 +31,7 @@ import unnamed.PhoneNumberFormatter;
 import unnamed.RateUtils;
 import unnamed.StringResources;
 import kotlin.Unit;
-import unnamed.UpdateDialog;
+import unnamed.LayoutDialog;
 
 import x.ad.NativeAdContainerView;
 import x.free.call.R;
@@ -52,7 +52,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
         pageName = "call_res";
     }
     
-    public UpdateDialog updateDialog;
+    public LayoutDialog updateDialog;
     
     @Override
     public boolean shouldHandleBack() {
@@ -104,7 +104,7 @@ public final class CallResultComponent extends AbsAppBarComponent implements Vie
             updateDetails(call);
         }
 
-        updateDialog = new UpdateDialog(getActivity(), "rate", 2131886095, 2131492963);
+        updateDialog = new LayoutDialog(getActivity(), "rate", 2131886095, 2131492963);
         updateDialog.setClosable(false);
         updateDialog.setViewClickListener(R.id.tv_no_rate_us, this);
 

@@ -28,7 +28,7 @@ import unnamed.InviteDialogListener
 import unnamed.InvitePresenter
 import unnamed.LaunchState
 import unnamed.StringResources
-import unnamed.UpdateDialog
+import unnamed.LayoutDialog
 import unnamed.InviteView
 import unnamed.ViewPagerAdapter
 import x.free.call.R
@@ -68,7 +68,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
      * onCountriesLoaded.
      */
     private val presenter: InvitePresenter = InvitePresenter(this)
-    private var countryDialog: UpdateDialog? = null
+    private var countryDialog: LayoutDialog? = null
 
     init {
         this.pageName = "invite_main"
@@ -137,7 +137,7 @@ class InviteComponent(component: ComponentContext) : AbsAppBarComponent(componen
         tab_invite?.setViewPager(vp_invite)
 
         // Built once and reused. It is only shown later, from showCountryDialog.
-        countryDialog = UpdateDialog(activity, "invite_countries",
+        countryDialog = LayoutDialog(activity, "invite_countries",
                 2131886095, 2131492958)
         countryDialog?.setAutoDismiss(true)
         countryDialog?.setViewClickListener(R.id.btn_invite_coutries, this)

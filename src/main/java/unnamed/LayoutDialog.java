@@ -10,13 +10,13 @@ import androidx.appcompat.app.AppCompatDialog;
  * A dialog of one layout, logged under its tag when shown, whose views callers give click
  * listeners.
  */
-public class UpdateDialog extends AppCompatDialog {
+public class LayoutDialog extends AppCompatDialog {
 
     public final String tag;
 
     private boolean autoDismiss;
 
-    public UpdateDialog(Context context, String tag, int themeResId, int layoutId) {
+    public LayoutDialog(Context context, String tag, int themeResId, int layoutId) {
         super(context, themeResId);
         this.tag = tag;
         setContentView(layoutId);
