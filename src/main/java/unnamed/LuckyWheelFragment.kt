@@ -324,17 +324,17 @@ class LuckyWheelFragment : BaseFragment<LuckyWheelPresenter>(),
                 // The end point is an offset from the label's own centre; a label centred at (200,
                 // 400) and a credit area centred at (500, 100) give (300, -300).
                 val end = PointF((endX - startX).toFloat(), (endY - startY).toFloat())
-                // With that end, start becomes (-50, -250), i.e. 50 left of the origin and 50
+                // With that end, control becomes (-50, -250), i.e. 50 left of the origin and 50
                 // below the end.
-                val start = PointF(-50f, end.y + 50f)
-                val control = PointF(0f, 0f)
+                val control = PointF(-50f, end.y + 50f)
+                val start = PointF(0f, 0f)
 
                 creditAnimator =
                     ObjectAnimator.ofObject(
                         requireView().findViewById<TextView>(R.id.tv_reward_animation),
                         TranslationProperty(),
-                        BezierEvaluator(start),
-                        control,
+                        BezierEvaluator(control),
+                        start,
                         end
                     )
 
