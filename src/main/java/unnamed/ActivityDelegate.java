@@ -38,16 +38,16 @@ public abstract class ActivityDelegate {
         this.component = component;
     }
 
-    public final <TView extends View> TView findView(int i) {
-        return this.component.findViewById(i);
+    public final <TView extends View> TView findView(int id) {
+        return this.component.findViewById(id);
     }
 
-    public final String getStringById(int i) {
-        return this.component.getString(i);
+    public final String getStringById(int id) {
+        return this.component.getString(id);
     }
 
-    public final void setContentLayout(int i) {
-        this.component.setContentView(i);
+    public final void setContentLayout(int layoutId) {
+        this.component.setContentView(layoutId);
     }
 
     public void onCreate(Bundle bundle) {
@@ -59,11 +59,11 @@ public abstract class ActivityDelegate {
     public void onSaveInstanceState(Bundle bundle) {
     }
 
-    public final void setTitleById(int i) {
-        this.component.setTitle(i);
+    public final void setTitleById(int titleId) {
+        this.component.setTitle(titleId);
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class ActivityDelegate {
     public void onNewIntent(Intent intent) {
     }
 
-    public void onTrimMemory(int i) {
+    public void onTrimMemory(int level) {
     }
 
     /**
@@ -97,11 +97,11 @@ public abstract class ActivityDelegate {
         return false;
     }
 
-    public final String getStringFormatted(int i, Object... objArr) {
-        Intrinsics.checkParameterIsNotNull(objArr, "args");
+    public final String getStringFormatted(int id, Object... args) {
+        Intrinsics.checkParameterIsNotNull(args, "args");
         // The arguments are copied into a new array of the same length before being passed on as
         // format arguments.
-        return this.component.getString(i, Arrays.copyOf(objArr, objArr.length));
+        return this.component.getString(id, Arrays.copyOf(args, args.length));
     }
 
     public final void startIntent(Intent intent) {
@@ -123,7 +123,7 @@ public abstract class ActivityDelegate {
     public void onCreate(Bundle bundle, PersistableBundle persistableBundle) {
     }
 
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
     }
 
     /**
@@ -185,9 +185,9 @@ public abstract class ActivityDelegate {
         return true;
     }
 
-    public final Object getSystemService(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
-        return this.component.getSystemService(str);
+    public final Object getSystemService(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        return this.component.getSystemService(name);
     }
 
     /**
@@ -225,9 +225,9 @@ public abstract class ActivityDelegate {
     /**
      * Both arrays are checked for null. Nothing else happens by default.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkParameterIsNotNull(strArr, "permissions");
-        Intrinsics.checkParameterIsNotNull(iArr, "grantResults");
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
     }
 
     public void onStart() {
