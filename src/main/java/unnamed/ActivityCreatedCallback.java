@@ -8,7 +8,7 @@ public final class ActivityCreatedCallback implements Callbacks {
     public final Activity activity;
     public final Bundle savedState;
 
-    public ActivityCreatedCallback(ActivityLifecycleDispatcher c, Activity activity, Bundle savedState) {
+    public ActivityCreatedCallback(ActivityLifecycleDispatcher dispatcher, Activity activity, Bundle savedState) {
         this.activity = activity;
         this.savedState = savedState;
     }
