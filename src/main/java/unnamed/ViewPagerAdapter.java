@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The invite screen's pages, one fragment each.
+ * A pager's pages, one fragment each, as added to pages: HomePagerAdapter adds the home tabs.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
