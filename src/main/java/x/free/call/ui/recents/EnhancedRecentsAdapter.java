@@ -25,7 +25,7 @@ import x.free.call.R;
  * Shows recent calls: the name (else the number), when the call was made, and the cached photo or,
  * without one, the name's first letter. The fast scroller's sections are the days of the calls.
  */
-public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentsAdapter$RecentCallHolder> implements FastScrollAdapter<RecentsAdapter$RecentCallHolder> {
+public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolder> implements FastScrollAdapter<RecentCallHolder> {
 
     public final List<CallRecord> items = new ArrayList<>();
     public final OnItemClickListener clickListener;
@@ -55,15 +55,15 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentsAdapter$
     }
 
     @Override
-    public RecentsAdapter$RecentCallHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecentCallHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recent, parent, false);
-        RecentsAdapter$RecentCallHolder holder = new RecentsAdapter$RecentCallHolder(view);
+        RecentCallHolder holder = new RecentCallHolder(view);
         ButterKnife.bind(holder, view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecentsAdapter$RecentCallHolder holder, int position) {
+    public void onBindViewHolder(RecentCallHolder holder, int position) {
         CallRecord call = items.get(position);
         String title = TextUtils.isEmpty(call.name) ? call.phoneNumber : call.name;
         holder.name.setText(title);

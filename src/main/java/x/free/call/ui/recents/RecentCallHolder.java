@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of one recent-call row, filled in by RecentsAdapter$RecentCallHolder_ViewBinding.
+ * Views of one recent-call row, filled in by RecentCallHolder_ViewBinding.
  */
-public class RecentsAdapter$RecentCallHolder extends RecyclerView.ViewHolder {
+public class RecentCallHolder extends RecyclerView.ViewHolder {
 
   public ImageView photoPlaceholder;
 
@@ -21,7 +21,7 @@ public class RecentsAdapter$RecentCallHolder extends RecyclerView.ViewHolder {
 
   public TextView letterText;
 
-  protected RecentsAdapter$RecentCallHolder(View itemView) {
+  protected RecentCallHolder(View itemView) {
     super(itemView);
   }
 }

@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 
 import x.free.call.R;
 
-public class RecentsAdapter$RecentCallHolder_ViewBinding implements Unbinder {
+public class RecentCallHolder_ViewBinding implements Unbinder {
 
   /**
    * Looks up each of the five row views by id in the row's view. The holder's fields are assigned
    * only here.
    */
-  public RecentsAdapter$RecentCallHolder_ViewBinding(RecentsAdapter$RecentCallHolder holder, View source) {
+  public RecentCallHolder_ViewBinding(RecentCallHolder holder, View source) {
     holder.photoPlaceholder = Utils.findRequiredViewAsType(source, R.id.photo_placeholder, "field 'photoPlaceholder'", ImageView.class);
 
     holder.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
