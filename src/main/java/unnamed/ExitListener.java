@@ -10,9 +10,8 @@ public final class ExitListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        ViewModelHolder vmh = this.callbackTarget;
-        if (vmh.getCallback() != null) {
-            vmh.getCallback().run();
+        if (callbackTarget.getCallback() != null) {
+            callbackTarget.getCallback().run();
         }
 
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import unnamed.LifecycleCallbacks;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
